@@ -791,7 +791,7 @@ public class ChicWebServerData {
     	nameValue.add(new BasicNameValuePair("view_idx", view_idx));
     	
     			String url1 = queryUrl + "?" + URLEncodedUtils.format(nameValue,
-    			 null);
+    			 (String) null);
     			HttpGet gettRequest2 = new HttpGet(url1);
     				return gettRequest2; 
     			}

@@ -21,6 +21,17 @@ public class ServerInfoData implements Comparable<ServerInfoData> {
 	public static final String ALARM_USER_PREVIEW="http://alarm-server.example/script/app_user_preview.php";
 	public static final String ALARM_USER_RESPONSE="http://alarm-server.example/script/app_user_response.php";
 	public static final String ALARM_USER_READ="http://alarm-server.example/script/app_user_read.php?t=1";
+
+	/**
+	 * The system property alarmtalks.server (for example http://127.0.0.1:8089), when set,
+	 * replaces the scheme and host of url, so that every server is asked on that machine.
+	 */
+	public static String at(String url) {
+		String server = System.getProperty("alarmtalks.server");
+		if (server == null) return url;
+		int path = url.indexOf('/', url.indexOf("//") + 2);
+		return server + (path < 0 ? "/" : url.substring(path));
+	}
 	
 	private Integer type;
 	private String age;
