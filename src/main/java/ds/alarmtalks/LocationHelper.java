@@ -5,12 +5,16 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Build;
 
 import com.google.android.maps.GeoPoint;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Finds where the device is: the last known fix of the GPS or network provider, and the address
@@ -95,7 +99,7 @@ public class LocationHelper {
 	 */
 	public static GeoPoint searchLocationByName(Context context, String locationName) {
 		try {
-			List<Address> list = new Geocoder(context).getFromLocationName(locationName, 1);
+			List<Address> list = findByName(new Geocoder(context), locationName);
 			if (list == null || list.isEmpty()) {
 				return null;
 			}
@@ -104,5 +108,33 @@ public class LocationHelper {
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * From Android 13 on the Geocoder answers a name through a listener; its blocking form waits
+	 * out a timeout when no geocoding service is there.
+	 */
+	private static List<Address> findByName(Geocoder geocoder, String locationName) throws IOException {
+		if (Build.VERSION.SDK_INT < 33) {
+			return geocoder.getFromLocationName(locationName, 1);
+		}
+		final List<Address> found = new ArrayList<Address>();
+		final CountDownLatch answered = new CountDownLatch(1);
+		geocoder.getFromLocationName(locationName, 1, new Geocoder.GeocodeListener() {
+			public void onGeocode(List<Address> addresses) {
+				found.addAll(addresses);
+				answered.countDown();
+			}
+
+			public void onError(String errorMessage) {
+				answered.countDown();
+			}
+		});
+		try {
+			answered.await(10, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new IOException(e);
+		}
+		return found;
 	}
 }

@@ -7,8 +7,8 @@ import android.widget.Adapter;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A list of sections: each section is one header row (option_list_header) followed by the rows
@@ -18,7 +18,7 @@ public class OptionSectionedAdapter extends BaseAdapter {
 
 	private static final int TYPE_HEADER = 0;
 
-	private final Map<String, Adapter> sections = new LinkedHashMap<String, Adapter>();
+	private final List<Adapter> sections = new ArrayList<Adapter>();
 	private final ArrayAdapter<String> headers;
 
 	public OptionSectionedAdapter(Context context) {
@@ -27,14 +27,15 @@ public class OptionSectionedAdapter extends BaseAdapter {
 
 	public void addSection(String section, Adapter adapter) {
 		headers.add(section);
-		sections.put(section, adapter);
+		sections.add(adapter);
 	}
 
 	public Object getItem(int position) {
-		for (Map.Entry<String, Adapter> section : sections.entrySet()) {
-			int size = section.getValue().getCount() + 1;
-			if (position == 0) return section.getKey();
-			if (position < size) return section.getValue().getItem(position - 1);
+		for (int section = 0; section < sections.size(); section++) {
+			Adapter adapter = sections.get(section);
+			int size = adapter.getCount() + 1;
+			if (position == 0) return headers.getItem(section);
+			if (position < size) return adapter.getItem(position - 1);
 			position -= size;
 		}
 		return null;
@@ -42,7 +43,7 @@ public class OptionSectionedAdapter extends BaseAdapter {
 
 	public int getCount() {
 		int total = 0;
-		for (Adapter adapter : sections.values()) {
+		for (Adapter adapter : sections) {
 			total += adapter.getCount() + 1;
 		}
 		return total;
@@ -51,7 +52,7 @@ public class OptionSectionedAdapter extends BaseAdapter {
 	@Override
 	public int getViewTypeCount() {
 		int total = 1;
-		for (Adapter adapter : sections.values()) {
+		for (Adapter adapter : sections) {
 			total += adapter.getViewTypeCount();
 		}
 		return total;
@@ -60,7 +61,7 @@ public class OptionSectionedAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		int type = 1;
-		for (Adapter adapter : sections.values()) {
+		for (Adapter adapter : sections) {
 			int size = adapter.getCount() + 1;
 			if (position == 0) return TYPE_HEADER;
 			if (position < size) return type + adapter.getItemViewType(position - 1);
@@ -82,7 +83,7 @@ public class OptionSectionedAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int sectionnum = 0;
-		for (Adapter adapter : sections.values()) {
+		for (Adapter adapter : sections) {
 			int size = adapter.getCount() + 1;
 			if (position == 0) return headers.getView(sectionnum, convertView, parent);
 			if (position < size) return adapter.getView(position - 1, convertView, parent);

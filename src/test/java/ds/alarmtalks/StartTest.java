@@ -2,6 +2,7 @@ package ds.alarmtalks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ds.alarmtalks.Screens.follow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,12 +30,6 @@ public class StartTest {
 	private Activity launch() {
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		return Robolectric.buildActivity(ChicAlarmyoSplash.class, launcher).setup().get();
-	}
-
-	private <T extends Activity> T follow(Activity from, Class<T> expected) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
 	private Cursor option(String key) {
