@@ -186,7 +186,7 @@ public class GoogleInfoTTS
 							try
 							{
 								// The method for send TTS 
-								GOOGLE_URL = "http://translate.google.com/translate_tts?tl=" + mainLanguage + "&q=";
+								GOOGLE_URL = ServerInfoData.at("http://translate.google.com/translate_tts?tl=" + mainLanguage + "&q=");
 								USER_AGENT = "Mozilla/5.0 (Linux; U; Android 2.2; ko-kr; SHW-M110S Build/FROYO) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";
 								UNICODE_CHARSET = "UTF-8";
 								

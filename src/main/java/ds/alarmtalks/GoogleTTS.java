@@ -125,7 +125,7 @@ public class GoogleTTS {
 			    		Log.d("Sub String","start "+sIndex+", End = "+eIndex+" / "+subString);
 			    	
 				    	try{
-	        	    		GOOGLE_URL = "http://translate.google.com/translate_tts?tl="+mainLanguage+"&q=";		// 구글번역
+	        	    		GOOGLE_URL = ServerInfoData.at("http://translate.google.com/translate_tts?tl="+mainLanguage+"&q=");		// 구글번역
 	        	    		
 	        	    		//android useragent
 	        	    		USER_AGENT = "Mozilla/5.0 (Linux; U; Android 2.2; ko-kr; SHW-M110S Build/FROYO) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1";

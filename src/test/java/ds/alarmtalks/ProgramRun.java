@@ -23,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /**
  * Starts the program under Robolectric as its host would: the manifest's launcher activity, then
  * each screen it routes to (a screen that waits for the user is closed with its close button).
- * Prints the texts of every screen and saves a PNG of it under target/screens/.
+ * The servers it calls are the local stand-ins of stubs/standin. Prints the texts of every
+ * screen and saves a PNG of it under target/screens/.
  * Run it with the README's run command; the test suite leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,7 @@ public class ProgramRun {
 
 	@Test
 	public void run() throws Exception {
+		StandInServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		File dir = new File("target/screens");

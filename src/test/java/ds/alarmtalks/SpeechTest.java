@@ -1,0 +1,147 @@
+package ds.alarmtalks;
+
+import static ds.alarmtalks.Screens.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import standin.StandInServer;
+
+/** J12 to J16: the speech service, the spoken guide, free text, voice commands and exit. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechTest {
+
+	private HttpServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = StandInServer.start();
+		Screens.seed();
+	}
+
+	@After
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The engine, played by Robolectric, reports that it is ready; then what was said last. */
+	private static String spoken() {
+		ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+		engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		shadowOf(Looper.getMainLooper()).idle();
+		return engine.getLastSpokenText();
+	}
+
+	private static Intent speak(String text, String language) {
+		return new Intent(Screens.context(), TTSService.class).putExtra("TTS_Integer", 1)
+				.putExtra("TTS_String", text).putExtra("LANGUAGE", language);
+	}
+
+	@Test
+	public void serviceSpeaksTheStringInTheLanguageGivenWithAPauseAfterEachPeriod() {
+		ShadowTextToSpeech.addLanguageAvailability(Locale.FRENCH);
+		Robolectric.buildService(TTSService.class, speak("Good morning. Sunny.", "fr")).create().startCommand(0, 1);
+		assertEquals("Good morning.\n    Sunny.\n   ", spoken());
+		assertEquals("fr", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage().getLanguage());
+	}
+
+	@Test
+	public void aLanguageTheEngineLacksIsReportedAloudInsteadOfTheText() {
+		Robolectric.buildService(TTSService.class, speak("annyeong", "ko")).create().startCommand(0, 1);
+		assertEquals(Screens.context().getString(R.string.tts_lang_not_support), spoken());
+	}
+
+	@Test
+	public void guideIsSpokenByTheServiceAndStopsAndRestartsFromTheMenu() {
+		ChicAlarmyoInfo info = Robolectric.buildActivity(ChicAlarmyoInfo.class,
+				new Intent().putExtra("AppInit", "no")).setup().get();
+		Intent service = shadowOf(info).getNextStartedService();
+		assertEquals(TTSService.class.getName(), service.getComponent().getClassName());
+		assertEquals(new ChicAlarmyoTTSString().InformationString(0), service.getStringExtra("TTS_String"));
+
+		info.onMenuItemSelected(0, new RoboMenuItem(1));
+		assertEquals(TTSService.class.getName(), shadowOf(info).getNextStoppedService().getComponent().getClassName());
+		info.onMenuItemSelected(0, new RoboMenuItem(2));
+		assertEquals(TTSService.class.getName(), shadowOf(info).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void googleVoiceFetchesTheGuideAudioAndPlaysIt() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new ChicAlarmyoDbAdapter(Screens.context()).open()
+				.updateOption("tts_type", 1, "Google", "", "", "", "", "1", 1);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Robolectric.buildActivity(ChicAlarmyoInfo.class, new Intent().putExtra("AppInit", "no")).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+		File audio = new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleInfoTTS/en/TTS0.mp3");
+		assertTrue(audio.length() > 44);
+	}
+
+	@Test
+	public void typedTextIsSpoken() {
+		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+		ChicAlarmyoTTS screen = Robolectric.buildActivity(ChicAlarmyoTTS.class).setup().get();
+		assertEquals("TTS Start", spoken());
+		((EditText) screen.findViewById(R.id.tts_input)).setText("Time to get up");
+		screen.findViewById(R.id.tts_run).performClick();
+		assertEquals("Time to get up",
+				shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+	}
+
+	@Test
+	public void voiceCommandOpensItsScreenAndAnUnknownWordAsksAgain() {
+		ActivityController<ChicAlarmyo> main = Screens.main();
+		main.get().findViewById(R.id.chic_mic).performClick();
+		Intent ask = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, ask.getAction());
+
+		answer(main.get(), ask, "hmm");
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(main.get()).getNextStartedActivity().getAction());
+		answer(main.get(), ask, "tts please");
+		follow(main.get(), ChicAlarmyoTTS.class);
+	}
+
+	private static void answer(Activity main, Intent ask, String words) {
+		Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+				new ArrayList<String>(Arrays.asList(words)));
+		shadowOf(main).receiveResult(ask, Activity.RESULT_OK, result);
+	}
+
+	@Test
+	public void backTwiceWithinTenSecondsCloses() {
+		ChicAlarmyo main = Screens.main().get();
+		main.onBackPressed();
+		assertTrue(!main.isFinishing());
+		assertEquals(main.getString(R.string.close_text), shadowOf(main).getNextStartedService().getStringExtra("TTS_String"));
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+}
