@@ -122,43 +122,43 @@ public class WeatherCurrent {
 						if (language_Type.equals("ko")) {
 							// Korean queries use the .co.kr host with no hl parameter. The other
 							// languages pass hl explicitly.
-							connectUrl = "http://www.google.co.kr/ig/api?weather=" + locationName;
+							connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather=" + locationName);
 						} else if (language_Type.equals("jp")) {
-							connectUrl = "http://www.google.com/ig/api?hl=ja&weather=" + locationName;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather=" + locationName);
 						} else if (language_Type.equals("cn")) {
-							connectUrl = "http://www.google.com/ig/api?hl=zh-CN&weather=" + locationName;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather=" + locationName);
 						} else if (language_Type.equals("fr")) { 
-							connectUrl = "http://www.google.com/ig/api?hl=fr&weather=" + locationName;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather=" + locationName);
 						} else {
-							connectUrl = "http://www.google.com/ig/api?hl=en&weather=" + locationName;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather=" + locationName);
 						}
 					} else {
 						if (language_Type.equals("ko")) {
 							// The raw E6 integers go after three empty fields, e.g.
 							// weather=,,,37566000,126978000.
-							connectUrl = "http://www.google.com/ig/api?hl=ko&weather=,,,"+latitudeE6 + "," + longitudeE6;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ko&weather=,,,"+latitudeE6 + "," + longitudeE6);
 						} else if (language_Type.equals("jp")) {
-							connectUrl = "http://www.google.com/ig/api?hl=ja&weather=,,,"+latitudeE6 + "," + longitudeE6;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather=,,,"+latitudeE6 + "," + longitudeE6);
 						} else if (language_Type.equals("cn")) {
-							connectUrl = "http://www.google.com/ig/api?hl=zh-CN&weather=,,,"+latitudeE6 + "," + longitudeE6;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather=,,,"+latitudeE6 + "," + longitudeE6);
 						} else if (language_Type.equals("fr")) {
-							connectUrl = "http://www.google.com/ig/api?hl=fr&weather=,,,"+latitudeE6 + "," + longitudeE6;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather=,,,"+latitudeE6 + "," + longitudeE6);
 						} else {
-							connectUrl = "http://www.google.com/ig/api?hl=en&weather=,,,"+latitudeE6 + "," + longitudeE6;
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather=,,,"+latitudeE6 + "," + longitudeE6);
 						}
 					}
 				} else {
 					Log.d("locationName = ", ""+locationName);
 					if (language_Type.equals("ko")) {
-						connectUrl = "http://www.google.co.kr/ig/api?weather=" + locationName;
+						connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather=" + locationName);
 					} else if (language_Type.equals("jp")) {
-						connectUrl = "http://www.google.com/ig/api?hl=ja&weather=" + locationName;
+						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather=" + locationName);
 					} else if (language_Type.equals("cn")) {
-						connectUrl = "http://www.google.com/ig/api?hl=zh-CN&weather=" + locationName;
+						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather=" + locationName);
 					} else if (language_Type.equals("fr")) { 
-						connectUrl = "http://www.google.com/ig/api?hl=fr&weather=" + locationName;
+						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather=" + locationName);
 					} else {
-						connectUrl = "http://www.google.com/ig/api?hl=en&weather=" + locationName;
+						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather=" + locationName);
 					}
 				}
 				

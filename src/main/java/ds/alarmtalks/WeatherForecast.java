@@ -116,15 +116,15 @@ public class WeatherForecast {
 			if (latitudeE6 == 0 || latitudeE6 == 1) {
 			      	if(language_Type.equals("ko")){
 			      		// Korean uses the Korean host with no hl parameter.
-			      		connectUrl = "http://www.google.co.kr/ig/api?weather="+f_Region;
+			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+f_Region);
 			      	}else if(language_Type.equals("jp")){
-			      		connectUrl = "http://www.google.com/ig/api?hl=ja&weather="+f_Region;   	  
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+f_Region);   	  
 			      	}else if(language_Type.equals("cn")){
-			      		connectUrl = "http://www.google.com/ig/api?hl=zh-CN&weather="+f_Region;
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+f_Region);
 			      	}else if(language_Type.equals("fr")){
-			      		connectUrl = "http://www.google.com/ig/api?hl=fr&weather="+f_Region;
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+f_Region);
 			      	}else{
-			      		connectUrl = "http://www.google.com/ig/api?hl=en&weather="+f_Region;
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+f_Region);
 			      	}				
 			      	  
 				} else if (locationName.equalsIgnoreCase("Paris") || locationName.equalsIgnoreCase("Marseille") || 
@@ -133,29 +133,29 @@ public class WeatherForecast {
 					locationName.equalsIgnoreCase("Strasbourg") || locationName.equalsIgnoreCase("Lille")) {
 					// these cities are queried by name instead of by coordinates
 			      	if(language_Type.equals("ko")){
-			      		connectUrl = "http://www.google.co.kr/ig/api?weather="+locationName;
+			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+locationName);
 			      	}else if(language_Type.equals("jp")){
-			      		connectUrl = "http://www.google.com/ig/api?hl=ja&weather="+locationName;   	  
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+locationName);   	  
 			      	}else if(language_Type.equals("cn")){
-			      		connectUrl = "http://www.google.com/ig/api?hl=zh-CN&weather="+locationName;
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+locationName);
 			      	}else if(language_Type.equals("fr")){
-			      		connectUrl = "http://www.google.com/ig/api?hl=fr&weather="+locationName;
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+locationName);
 			      	}else{
-			      		connectUrl = "http://www.google.com/ig/api?hl=en&weather="+locationName;
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+locationName);
 			      	}
 				} else  {   	
 			      // Coordinate queries pass the E6 integers unchanged, e.g.
 			      // weather=,,,37566000,126978000.
 			      if(language_Type.equals("ko")){
-			    	  connectUrl = "http://www.google.com/ig/api?hl=ko&weather=,,,"+latitudeE6+","+longitudeE6;
+			    	  connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ko&weather=,,,"+latitudeE6+","+longitudeE6);
 			      }else if(language_Type.equals("jp")){
-			    	  connectUrl = "http://www.google.com/ig/api?hl=ja&weather=,,,"+latitudeE6+","+longitudeE6;            	
+			    	  connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather=,,,"+latitudeE6+","+longitudeE6);            	
 			      }else if(language_Type.equals("cn")){
-			    	  connectUrl = "http://www.google.com/ig/api?hl=zh-CN&weather=,,,"+latitudeE6+","+longitudeE6;            	
+			    	  connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather=,,,"+latitudeE6+","+longitudeE6);            	
 			      }else if(language_Type.equals("fr")){
-			    	  connectUrl = "http://www.google.com/ig/api?hl=fr&weather=,,,"+latitudeE6+","+longitudeE6;
+			    	  connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather=,,,"+latitudeE6+","+longitudeE6);
 			      }else{
-			    	  connectUrl = "http://www.google.com/ig/api?hl=en&weather=,,,"+latitudeE6+","+longitudeE6;   	  
+			    	  connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather=,,,"+latitudeE6+","+longitudeE6);   	  
 			      }
 				}         
            URL UrlRecWeather = new URL(connectUrl);              

@@ -1,0 +1,140 @@
+package ds.alarmtalks;
+
+import static ds.alarmtalks.Screens.follow;
+import static ds.alarmtalks.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.StandInServer;
+
+/** J3 to J7: weather on the main screen and its own screens, GPS and the map. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+
+	private HttpServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = StandInServer.start();
+		Screens.seed();
+		// Chicago, as the city screen stores it (see SettingsTest).
+		ChicAlarmyoDbAdapter db = new ChicAlarmyoDbAdapter(Screens.context()).open();
+		db.updateOption("city_name", 41840000, "Chicago", null, null, null, null, "Chicago", -87680000);
+		db.updateOption("location_name", 41840000, "Chicago", null, null, null, null, "Chicago", -87680000);
+	}
+
+	@After
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The stand-in's temperature for today at a latitude, in °F as a US first run stores it. */
+	private static long fahrenheit(double lat) {
+		return Math.round(StandInServer.celsius(lat, 0) * 1.8 + 32);
+	}
+
+	@Test
+	public void mainScreenShowsTheStoredCitysWeather() {
+		ChicAlarmyo main = Screens.main().get();
+		assertEquals("Chicago", text(main, R.id.chic_location));
+		assertTrue(text(main, R.id.chic_temperature), text(main, R.id.chic_temperature).endsWith("(" + fahrenheit(41.84) + "°F)"));
+	}
+
+	@Test
+	public void feedIsReadInTheUnitAskedForAndNoAnswerMeansNoData() {
+		YahooWeatherInfo.YahooWeatherData c = new YahooWeatherInfo().getYahooWeatherInfo(-33.87, 151.21, 0);
+		assertEquals("C", c.tempUnit);
+		assertEquals(String.valueOf(StandInServer.celsius(-33.87, 0)), c.conditiontemp);
+		assertEquals(5, c.forecast[0].length);
+		assertEquals(c.forecast[3][1], c.forecasthigh2);
+		YahooWeatherInfo.YahooWeatherData f = new YahooWeatherInfo().getYahooWeatherInfo(-33.87, 151.21, 1);
+		assertEquals(String.valueOf(Math.round(StandInServer.celsius(-33.87, 0) * 1.8 + 32)), f.conditiontemp);
+
+		server.stop(0);
+		assertTrue(Integer.parseInt(new YahooWeatherInfo().getYahooWeatherInfo(1, 1, 0).conditioncode) > 99);
+	}
+
+	@Test
+	public void mainScreenSaysThereIsNoWeatherWhileOffline() {
+		server.stop(0);
+		ConnectivityManager cm = (ConnectivityManager) Screens.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
+			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+					NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+		}
+		ChicAlarmyo main = Screens.main().get();
+		assertEquals(main.getString(R.string.no_weather_information), text(main, R.id.chic_temperature));
+	}
+
+	@Test
+	public void weatherScreenShowsTodayAndTheForecastAndSpeaksThem() {
+		ChicAlarmyo main = Screens.main().get();
+		main.findViewById(R.id.chic_weather).performClick();
+		YahooWeatherActivity weather = follow(main, YahooWeatherActivity.class);
+		assertTrue(text(weather, R.id.current_Temp_TextView).startsWith(String.valueOf(fahrenheit(41.84))));
+		assertFalse(text(weather, R.id.day2_TextView).isEmpty());
+		assertTrue(text(weather, R.id.day2_Degree_TextView).endsWith("ºF"));
+		Intent speech = shadowOf(weather).getNextStartedService();
+		assertEquals(TTSService.class.getName(), speech.getComponent().getClassName());
+		assertTrue(speech.getStringExtra("TTS_String").length() > 0);
+	}
+
+	@Test
+	public void googleWeatherScreenOpensWhenTheCityScreenCloses() {
+		ActivityController<CitySelection> cities = Robolectric.buildActivity(CitySelection.class,
+				new Intent().putExtra("App_Integer", 1)).setup();
+		cities.pause().stop().destroy();
+		WeatherActivity weather = follow(cities.get(), WeatherActivity.class);
+		assertEquals("Chicago", text(weather, R.id.location_TextView));
+		assertFalse(text(weather, R.id.status_TextView).isEmpty());
+		assertFalse(text(weather, R.id.day1_Degree_TextView).isEmpty());
+	}
+
+	@Test
+	public void gpsSwitchesTheLocationBetweenThePositionAndTheCity() {
+		ChicAlarmyo main = Screens.main().get();
+		main.findViewById(R.id.chic_gps).performClick();
+		assertEquals(1, Screens.number("usage_gps", "type"));
+		main.findViewById(R.id.chic_gps).performClick();
+		assertEquals(0, Screens.number("usage_gps", "type"));
+		assertEquals("Chicago", text(main, R.id.chic_location));
+	}
+
+	@Test
+	public void mapIsCentredOnThePositionAndSaysTheAddress() {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(37.5665);
+		here.setLongitude(126.978);
+		LocationManager lm = (LocationManager) Screens.context().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+		ChicAlarmyo main = Screens.main().get();
+		main.onMenuItemSelected(0, new RoboMenuItem(7));
+		ChicAlarmyoOverlayLocation map = follow(main, ChicAlarmyoOverlayLocation.class);
+		assertEquals(37566500, map.getIntent().getIntExtra("Latitide", 0));
+		String address = text(map, R.id.address_TextView);
+		assertTrue(address, address.contains("No address"));
+		assertEquals(address, shadowOf(map).getNextStartedService().getStringExtra("TTS_String"));
+	}
+}
