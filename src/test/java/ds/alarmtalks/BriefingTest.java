@@ -1,0 +1,139 @@
+package ds.alarmtalks;
+
+import static ds.alarmtalks.Screens.follow;
+import static ds.alarmtalks.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.StandInServer;
+
+/** J17 to J20: today's schedule, the "listen all" briefing and the biorhythm chart. */
+@RunWith(RobolectricTestRunner.class)
+public class BriefingTest {
+
+	/** The phone's calendar, as the host has it: two events today and one tomorrow. */
+	public static class PhoneCalendar extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor events = new MatrixCursor(projection);
+			events.addRow(new Object[] { 1, "Dentist", "Main St", at(0, 15, 30), at(0, 16, 0) });
+			events.addRow(new Object[] { 1, "Breakfast", " ", at(0, 8, 5), at(0, 9, 0) });
+			events.addRow(new Object[] { 1, "Flight", "Airport", at(1, 7, 0), at(1, 9, 0) });
+			return events;
+		}
+
+		private static long at(int days, int hour, int minute) {
+			Calendar c = Calendar.getInstance();
+			c.add(Calendar.DAY_OF_YEAR, days);
+			c.set(Calendar.HOUR_OF_DAY, hour);
+			c.set(Calendar.MINUTE, minute);
+			return c.getTimeInMillis();
+		}
+
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	private HttpServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = StandInServer.start();
+		Screens.seed();
+	}
+
+	@After
+	public void stop() {
+		server.stop(0);
+	}
+
+	@Test
+	public void todaysPhoneEventsAreListedInTimeOrderAndSpoken() {
+		Robolectric.buildContentProvider(PhoneCalendar.class).create(CalendarContract.AUTHORITY);
+		ChicAlarmyo main = Screens.main().get();
+		main.findViewById(R.id.chic_calendar).performClick();
+		CalendarGoogle calendar = follow(main, CalendarGoogle.class);
+
+		ListView list = calendar.getListView();
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Breakfast", ((java.util.Map<?, ?>) list.getAdapter().getItem(0)).get("title"));
+		assertEquals("15 : 30", ((java.util.Map<?, ?>) list.getAdapter().getItem(1)).get("time"));
+		String spoken = shadowOf(calendar).getNextStartedService().getStringExtra("TTS_String");
+		assertTrue(spoken, spoken.contains("Dentist") && !spoken.contains("Flight"));
+	}
+
+	@Test
+	public void thingsToDoMissingOffersToInstallIt() {
+		new ChicAlarmyoDbAdapter(Screens.context()).open()
+				.updateOption("calendar_type", 1, "ThingsToDo", "", "", "", "", "1", 1);
+		ChicAlarmyo main = Screens.main().get();
+		main.findViewById(R.id.chic_calendar).performClick();
+		CalendarThingsToDo todo = follow(main, CalendarThingsToDo.class);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(todo.getString(R.string.thingstodo_install_msg), shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
+	public void listenAllShowsTheDateAndAgeReturnsOkAndChainsToTheWeather() {
+		ChicAlarmyo main = Screens.main().get();
+		main.findViewById(R.id.chic_all_tts).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		ChicAlarmyoTTSStartPage page = Robolectric.buildActivity(ChicAlarmyoTTSStartPage.class, asked.intent).setup().get();
+		assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), text(page, R.id.year_Text).replaceAll("\\D", "").substring(0, 4));
+		assertFalse(text(page, R.id.date_Text).isEmpty());
+		assertEquals(TTSService.class.getName(), shadowOf(page).getNextStartedService().getComponent().getClassName());
+		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+		shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+		assertEquals(YahooWeatherActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void biorhythmChartIsDrawnForTheStoredBirthDate() {
+		ChicAlarmyoDbAdapter db = new ChicAlarmyoDbAdapter(Screens.context()).open();
+		db.updateOption("birth_date_year", 1990, "1990", "", "", "", "", "Update", 1);
+		db.updateOption("birth_date_month", 2, "March", "", "", "", "", "Update", 1);
+		db.updateOption("birth_date_day", 15, "15", "", "", "", "", "Update", 1);
+		ChicAlarmyo main = Screens.main().get();
+		main.onMenuItemSelected(0, new RoboMenuItem(10));
+		ChicAlarmyoBioRhythm bio = follow(main, ChicAlarmyoBioRhythm.class);
+		BioView chart = (BioView) ((android.view.ViewGroup) bio.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(1990, chart.bYear);
+		assertEquals(3, chart.bMonth);
+		assertEquals(15, chart.bDay);
+	}
+}
