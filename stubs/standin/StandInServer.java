@@ -4,6 +4,9 @@
 // - forecastrss?lat=..&lon=..&u=c|f (Yahoo feed) and ig/api?hl=..&weather=<name>|,,,<latE6>,<lngE6>
 //   (Google XML): a made-up but steady weather for the place asked for: warmer nearer the
 //   equator, the condition picked from the place, the temperatures in the unit asked for.
+// - the ad server (an ad service, not rebuilt: a plain stand-in) script/app_user_regist.php gives a
+//   serial number made from the form; app_user_preview.php a spoken-text ad, app_user_read.php an
+//   mp3 ad, both with the image, the brand link and the sound below; app_user_response.php "ok".
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,6 +48,46 @@ public class StandInServer {
                         : hl.equals("zh-CN") ? "GB18030" : hl.equals("fr") ? "ISO-8859-1" : "UTF-8";
                 reply(exchange, "text/xml; charset=" + charset,
                         google(q.get("weather"), hl.equals("en")).getBytes(charset));
+            }
+        });
+        HttpHandler ads = new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                String form = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+                String path = exchange.getRequestURI().getPath();
+                String base = "http://127.0.0.1:" + exchange.getLocalAddress().getPort();
+                String xml;
+                if (path.endsWith("regist.php")) {
+                    xml = "<serial_number>SN" + Integer.toHexString(form.hashCode() | 0x10000000) + "</serial_number>";
+                } else if (path.endsWith("response.php")) {
+                    xml = "";
+                } else {
+                    boolean read = path.endsWith("read.php");
+                    xml = "<ad_idx>7</ad_idx><ad_image>" + base + "/ad/image.png</ad_image><ad_url>" + base
+                            + "/ad/brand</ad_url><ad_mp3>" + base + "/ad/spot.mp3</ad_mp3><ad_text>Good morning from"
+                            + " the sponsor.</ad_text><ad_type>" + (read ? "mp3" : "text") + "</ad_type><view_idx>"
+                            + (read ? 2 : 1) + "</view_idx>";
+                }
+                reply(exchange, "text/xml; charset=utf-8",
+                        ("<success>" + xml + "<result>ok</result></success>").getBytes("UTF-8"));
+            }
+        };
+        for (String script : new String[] {"regist", "preview", "read", "response"}) {
+            server.createContext("/script/app_user_" + script + ".php", ads);
+        }
+        server.createContext("/ad/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                if (exchange.getRequestURI().getPath().endsWith(".png")) {
+                    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 32,
+                            java.awt.image.BufferedImage.TYPE_INT_RGB);
+                    java.awt.Graphics g = image.getGraphics();
+                    g.setColor(new java.awt.Color(0xFF8F00));
+                    g.fillRect(0, 0, 64, 32);
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(image, "png", png);
+                    reply(exchange, "image/png", png.toByteArray());
+                } else {
+                    reply(exchange, "audio/wav", speech("Good morning from the sponsor."));
+                }
             }
         });
         server.start();

@@ -126,7 +126,7 @@ public class ChicWebServerData {
 
         }else {
         	
-        this.requestUrl = "http://api.example/script/app_user_regist.php?t=1";
+        this.requestUrl = ServerInfoData.at("http://api.example/script/app_user_regist.php?t=1");
         getDBdata(context);
     	
     	//sender
@@ -163,7 +163,7 @@ public class ChicWebServerData {
             getDBdata(context);
         }
         
-        this.requestUrl = "http://api.example/script/app_user_preview.php";
+        this.requestUrl = ServerInfoData.at("http://api.example/script/app_user_preview.php");
         Log.d("PREVIEW requestUrl ","" + requestUrl);
 				
     	//sender 
@@ -194,7 +194,7 @@ public class ChicWebServerData {
 
         }else {
         	
-        this.requestUrl = "http://api.example/script/app_user_read.php?t=1";
+        this.requestUrl = ServerInfoData.at("http://api.example/script/app_user_read.php?t=1");
         getDBdata(context);
         
         Log.d("USER_READ requestUrl ","" + requestUrl);
@@ -230,7 +230,7 @@ public class ChicWebServerData {
 
         }else {
         	
-        this.requestUrl = "http://api.example/script/app_user_response.php";
+        this.requestUrl = ServerInfoData.at("http://api.example/script/app_user_response.php");
         getDBdata(context);
         Log.d("RESPONSE requestUrl ","" + requestUrl + " serial_number =  "+serial_number);
 

@@ -1,0 +1,92 @@
+package ds.alarmtalks;
+
+import static ds.alarmtalks.Screens.column;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.StandInServer;
+
+/** J26 to J28: the sponsor ad, the vendor's home page and the InMobi screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AdTest {
+
+	private HttpServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = StandInServer.start();
+		Screens.seed();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@After
+	public void stop() {
+		server.stop(0);
+	}
+
+	private static ChicAlarmyoAD ad(int appInteger) {
+		return Robolectric.buildActivity(ChicAlarmyoAD.class, new Intent().putExtra("App_Integer", appInteger)
+				.putExtra("App_Name", "ChicAlarmyoAD")).setup().get();
+	}
+
+	@Test
+	public void firstAdRegistersThenSpeaksThePreviewOverItsImageAndTheBrandButtonOpensItsLink() {
+		ChicAlarmyoAD screen = ad(1);
+		assertTrue(column("serial_number", "status").startsWith("SN"));
+		assertEquals("text", column("ad_type", "status"));
+		assertTrue(screen.findViewById(R.id.ad_bg).getBackground() instanceof BitmapDrawable);
+		assertEquals("Good morning from the sponsor.",
+				shadowOf(screen).getNextStartedService().getStringExtra("TTS_String"));
+
+		screen.findViewById(R.id.ad_Brand_Button).performClick();
+		Intent brand = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, brand.getAction());
+		assertTrue(brand.getDataString().endsWith("/ad/brand"));
+	}
+
+	@Test
+	public void alarmChainReadsTheMp3AdAndKeepsTheSerial() {
+		ad(1);
+		String serial = column("serial_number", "status");
+		ad(2);
+		assertEquals(serial, column("serial_number", "status"));
+		assertEquals("mp3", column("ad_type", "status"));
+		assertEquals("2", column("view_idx", "status"));
+	}
+
+	@Test
+	public void splashTextOpensTheVendorHomePage() {
+		ChicAlarmyoSplash splash = Robolectric.buildActivity(ChicAlarmyoSplash.class).setup().get();
+		splash.findViewById(R.id.ncubes_url).performClick();
+		Intent home = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, home.getAction());
+		assertEquals("http://www.vendor-home.example", home.getDataString());
+	}
+
+	@Test
+	public void inMobiScreenAsksForAnAdAndClosesItself() {
+		InMobiAdActivity screen = Robolectric.buildActivity(InMobiAdActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		assertTrue(screen.isFinishing());
+	}
+}
