@@ -99,9 +99,12 @@ public class AlarmTest {
 	@Test
 	public void nextAlarmIsTodayWhenTheTimeIsAheadAndTomorrowOtherwise() {
 		Calendar now = Calendar.getInstance();
-		long inAMinute = Alarms.calculateAlarm(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
-		assertTrue(inAMinute > now.getTimeInMillis());
-		assertTrue(inAMinute - now.getTimeInMillis() > 23 * 3600 * 1000L);
+		long thisMinute = Alarms.calculateAlarm(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+		assertTrue(thisMinute - now.getTimeInMillis() > 23 * 3600 * 1000L);
+		Calendar later = (Calendar) now.clone();
+		later.add(Calendar.HOUR_OF_DAY, 1);
+		long inAnHour = Alarms.calculateAlarm(later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE));
+		assertTrue(inAnHour > now.getTimeInMillis() && inAnHour <= later.getTimeInMillis());
 	}
 
 	@Test
