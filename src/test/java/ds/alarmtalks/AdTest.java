@@ -10,12 +10,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,25 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import standin.StandInServer;
-
 /** J26 to J28: the sponsor ad, the vendor's home page and the InMobi screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 
-	private HttpServer server;
+	@Rule
+	public final Screens.StandIn server = new Screens.StandIn();
 
 	@Before
-	public void start() throws Exception {
-		server = StandInServer.start();
+	public void start() {
 		Screens.seed();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
-	@After
-	public void stop() {
-		server.stop(0);
 	}
 
 	private static ChicAlarmyoAD ad(int appInteger) {

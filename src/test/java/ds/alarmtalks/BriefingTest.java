@@ -17,12 +17,10 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.widget.ListView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
-
-import standin.StandInServer;
 
 /** J17 to J20: today's schedule, the "listen all" briefing and the biorhythm chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,17 +63,12 @@ public class BriefingTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
-	private HttpServer server;
+	@Rule
+	public final Screens.StandIn server = new Screens.StandIn();
 
 	@Before
-	public void start() throws Exception {
-		server = StandInServer.start();
+	public void start() {
 		Screens.seed();
-	}
-
-	@After
-	public void stop() {
-		server.stop(0);
 	}
 
 	@Test

@@ -11,15 +11,41 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.util.Locale;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import standin.StandInServer;
+
 /** What the tests do as a user would: screens started as the program starts them, lists, dialogs. */
 final class Screens {
+
+	/** The stand-in servers of stubs/standin, up for each test; stop() takes them down early. */
+	static final class StandIn extends ExternalResource {
+		private HttpServer server;
+
+		@Override
+		protected void before() throws IOException {
+			server = StandInServer.start();
+		}
+
+		@Override
+		protected void after() {
+			stop();
+		}
+
+		void stop() {
+			server.stop(0);
+		}
+	}
 
 	static Context context() {
 		return RuntimeEnvironment.getApplication();

@@ -13,15 +13,13 @@ import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +30,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import standin.StandInServer;
-
 /** J12 to J16: the speech service, the spoken guide, free text, voice commands and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTest {
 
-	private HttpServer server;
+	@Rule
+	public final Screens.StandIn server = new Screens.StandIn();
 
 	@Before
-	public void start() throws Exception {
-		server = StandInServer.start();
+	public void start() {
 		Screens.seed();
-	}
-
-	@After
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** The engine, played by Robolectric, reports that it is ready; then what was said last. */

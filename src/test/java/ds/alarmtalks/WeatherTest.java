@@ -14,10 +14,8 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +30,16 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
-	private HttpServer server;
+	@Rule
+	public final Screens.StandIn server = new Screens.StandIn();
 
 	@Before
-	public void start() throws Exception {
-		server = StandInServer.start();
+	public void start() {
 		Screens.seed();
 		// Chicago, as the city screen stores it (see SettingsTest).
 		ChicAlarmyoDbAdapter db = new ChicAlarmyoDbAdapter(Screens.context()).open();
 		db.updateOption("city_name", 41840000, "Chicago", null, null, null, null, "Chicago", -87680000);
 		db.updateOption("location_name", 41840000, "Chicago", null, null, null, null, "Chicago", -87680000);
-	}
-
-	@After
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** The stand-in's temperature for today at a latitude, in °F as a US first run stores it. */
@@ -71,13 +64,13 @@ public class WeatherTest {
 		YahooWeatherInfo.YahooWeatherData f = new YahooWeatherInfo().getYahooWeatherInfo(-33.87, 151.21, 1);
 		assertEquals(String.valueOf(Math.round(StandInServer.celsius(-33.87, 0) * 1.8 + 32)), f.conditiontemp);
 
-		server.stop(0);
+		server.stop();
 		assertTrue(Integer.parseInt(new YahooWeatherInfo().getYahooWeatherInfo(1, 1, 0).conditioncode) > 99);
 	}
 
 	@Test
 	public void mainScreenSaysThereIsNoWeatherWhileOffline() {
-		server.stop(0);
+		server.stop();
 		ConnectivityManager cm = (ConnectivityManager) Screens.context().getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
 			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
