@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,7 +37,34 @@ import standin.StandInServer;
 
 /** J3 to J7: weather on the main screen and its own screens, GPS and the map. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WeatherTest.HostGeocoder.class)
 public class WeatherTest {
+
+	/** The device's geocoder, as the host has it: every point is in Jongno-gu, Seoul. */
+	@Implements(Geocoder.class)
+	public static class HostGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address address = new Address(Locale.US);
+			address.setAddressLine(0, "Jongno-gu, Seoul");
+			address.setLatitude(latitude);
+			address.setLongitude(longitude);
+			return Collections.singletonList(address);
+		}
+
+		@Implementation
+		protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+			listener.onGeocode(Collections.<Address>emptyList());
+		}
+	}
+
+	private static void deviceAt(double latitude, double longitude) {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		LocationManager lm = (LocationManager) Screens.context().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+	}
 
 	@Rule
 	public final Screens.StandIn server = new Screens.StandIn();
@@ -105,29 +141,30 @@ public class WeatherTest {
 	}
 
 	@Test
-	public void gpsSwitchesTheLocationBetweenThePositionAndTheCity() {
+	public void gpsSwitchesTheWeatherBetweenThePositionAndTheCity() {
+		deviceAt(37.5665, 126.978);
 		ChicAlarmyo main = Screens.main().get();
 		main.findViewById(R.id.chic_gps).performClick();
 		assertEquals(1, Screens.number("usage_gps", "type"));
+		main.findViewById(R.id.chic_weather).performClick();
+		YahooWeatherActivity weather = follow(main, YahooWeatherActivity.class);
+		assertEquals("Jongno-gu, Seoul", text(weather, R.id.location_TextView));
+		assertEquals(37566500, Screens.number("location_inform", "type"));
+		assertTrue(text(weather, R.id.current_Temp_TextView).startsWith(String.valueOf(fahrenheit(37.5665))));
+
 		main.findViewById(R.id.chic_gps).performClick();
 		assertEquals(0, Screens.number("usage_gps", "type"));
-		assertEquals("Chicago", text(main, R.id.chic_location));
+		assertEquals(Screens.column("city_name", "description"), text(main, R.id.chic_location));
 	}
 
 	@Test
 	public void mapIsCentredOnThePositionAndSaysTheAddress() {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(37.5665);
-		here.setLongitude(126.978);
-		LocationManager lm = (LocationManager) Screens.context().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-
+		deviceAt(37.5665, 126.978);
 		ChicAlarmyo main = Screens.main().get();
 		main.onMenuItemSelected(0, new RoboMenuItem(7));
 		ChicAlarmyoOverlayLocation map = follow(main, ChicAlarmyoOverlayLocation.class);
 		assertEquals(37566500, map.getIntent().getIntExtra("Latitide", 0));
-		String address = text(map, R.id.address_TextView);
-		assertTrue(address, address.contains("No address"));
-		assertEquals(address, shadowOf(map).getNextStartedService().getStringExtra("TTS_String"));
+		assertEquals("Jongno-gu, Seoul", text(map, R.id.address_TextView));
+		assertEquals("Jongno-gu, Seoul", shadowOf(map).getNextStartedService().getStringExtra("TTS_String"));
 	}
 }
