@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -15,7 +16,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -31,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
@@ -127,6 +134,20 @@ public class WeatherTest {
 		Intent speech = shadowOf(weather).getNextStartedService();
 		assertEquals(TTSService.class.getName(), speech.getComponent().getClassName());
 		assertTrue(speech.getStringExtra("TTS_String").length() > 0);
+	}
+
+	@Test
+	public void alarmWeatherSpeaksThroughTheGoogleVoiceAndThenReportsOk() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		new ChicAlarmyoDbAdapter(Screens.context()).open().updateOption("tts_type", 1, "Google", "", "", "", "", "1", 1);
+		YahooWeatherActivity weather = Robolectric.buildActivity(YahooWeatherActivity.class, new Intent()
+				.putExtra("App_Integer", 2).putExtra("Finish_Self", true)).setup().get();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleTTS/TTS0.mp3").length() > 44);
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertTrue(weather.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(weather).getResultCode());
 	}
 
 	@Test
