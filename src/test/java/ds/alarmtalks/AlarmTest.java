@@ -69,6 +69,11 @@ public class AlarmTest {
 		return shadowOf(alarmManager).getNextScheduledAlarm();
 	}
 
+	/** An alarm twelve hours away, so that a snooze always comes first. */
+	private int addAlarm() {
+		return Alarms.addAlarm(context, (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24, 0);
+	}
+
 	private void alarmType(int type) {
 		new ChicAlarmyoDbAdapter(context).open().updateOption("alarm_type", type, "", "", "", "", "", "", 1);
 	}
@@ -109,7 +114,7 @@ public class AlarmTest {
 
 	@Test
 	public void alarmGoingOffShowsTheAlertAndSoundsUntilDismissed() {
-		int id = Alarms.addAlarm(context, 6, 0);
+		int id = addAlarm();
 		ShadowAlarmManager.ScheduledAlarm ring = scheduled();
 		new AlarmReceiver().onReceive(context, shadowOf(ring.operation).getSavedIntent());
 
@@ -130,7 +135,7 @@ public class AlarmTest {
 	@Test
 	public void snoozeSchedulesTheAlarmLaterWithANotificationThatCancelsIt() {
 		alarmType(2);
-		int id = Alarms.addAlarm(context, 6, 0);
+		int id = addAlarm();
 		AlarmAlert alert = ringing(id);
 		long before = System.currentTimeMillis();
 		alert.findViewById(R.id.snooze).performClick();
@@ -143,15 +148,27 @@ public class AlarmTest {
 
 		new AlarmReceiver().onReceive(context, new Intent("cancel_snooze").putExtra("alarm_id", id));
 		assertEquals(-1, Alarms.getSnoozeId(context));
-		assertEquals(Alarms.calculateAlarm(6, 0), scheduled().triggerAtTime);
+		assertEquals(Alarms.getAlarm(context.getContentResolver(), id).time, scheduled().triggerAtTime);
 	}
 
 	@Test
 	public void dismissByVolumeKeyStartsTheWakeUpBriefing() {
 		alarmType(2);
-		AlarmAlert alert = ringing(Alarms.addAlarm(context, 6, 0));
+		AlarmAlert alert = ringing(addAlarm());
 		alert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertBriefingStarted(alert);
+	}
 
+	@Test
+	public void automaticAlarmDismissesItselfAfterFifteenSeconds() {
+		alarmType(1);
+		AlarmAlert alert = ringing(addAlarm());
+		assertNull(alert.findViewById(R.id.snooze).hasOnClickListeners() ? "listening" : null);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+		assertBriefingStarted(alert);
+	}
+
+	private static void assertBriefingStarted(AlarmAlert alert) {
 		List<String> started = new ArrayList<String>();
 		for (Intent i; (i = shadowOf(alert).getNextStartedActivity()) != null;) {
 			started.add(i.getComponent().getClassName());
@@ -172,5 +189,6 @@ public class AlarmTest {
 
 		main.pause().resume();
 		assertTrue(main.get().findViewById(R.id.clock) instanceof DigitalClock);
+		assertTrue(Screens.text(main.get(), R.id.timeDisplay).matches("\\d{1,2}:\\d\\d"));
 	}
 }

@@ -11,13 +11,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.widget.ListView;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -63,6 +67,29 @@ public class BriefingTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
+	/** The ThingsToDo app's task provider, as an installed copy of the app would serve it. */
+	public static class ThingsToDoTasks extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			Calendar now = Calendar.getInstance();
+			int today = now.get(Calendar.YEAR) * 10000 + now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
+			String date = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(now.getTime());
+			MatrixCursor tasks = new MatrixCursor(projection);
+			tasks.addRow(new Object[] { 1, "Call mum", "Home", "", "", date, "PM 6:15", date, "PM 7:00", 1, 0, today, 0 });
+			return selection.equals("start_date_sum = " + today) ? tasks : new MatrixCursor(projection);
+		}
+
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
 	@Rule
 	public final Screens.StandIn server = new Screens.StandIn();
 
@@ -84,6 +111,27 @@ public class BriefingTest {
 		assertEquals("15 : 30", ((java.util.Map<?, ?>) list.getAdapter().getItem(1)).get("time"));
 		String spoken = shadowOf(calendar).getNextStartedService().getStringExtra("TTS_String");
 		assertTrue(spoken, spoken.contains("Dentist") && !spoken.contains("Flight"));
+	}
+
+	@Test
+	public void thingsToDoTasksOfTodayAreListed() {
+		new ChicAlarmyoDbAdapter(Screens.context()).open()
+				.updateOption("calendar_type", 1, "ThingsToDo", "", "", "", "", "1", 1);
+		PackageInfo app = new PackageInfo();
+		app.packageName = "dspackage.thingstodo";
+		app.versionCode = 10;
+		app.versionName = "1.1.0";
+		app.applicationInfo = new ApplicationInfo();
+		app.applicationInfo.packageName = app.packageName;
+		shadowOf(Screens.context().getPackageManager()).installPackage(app);
+		Robolectric.buildContentProvider(ThingsToDoTasks.class).create("dspackage.thingstodo.ThingsToDoProvider");
+
+		ChicAlarmyo main = Screens.main().get();
+		main.findViewById(R.id.chic_calendar).performClick();
+		CalendarThingsToDo todo = follow(main, CalendarThingsToDo.class);
+		java.util.Map<?, ?> row = (java.util.Map<?, ?>) todo.getListView().getAdapter().getItem(0);
+		assertEquals("Call mum", row.get("title"));
+		assertEquals("18 : 15", row.get("time"));
 	}
 
 	@Test
