@@ -52,17 +52,25 @@ public class AlarmProvider extends ContentProvider {
 		return true;
 	}
 
+	/** The selection, narrowed to the row whose id ends the uri (.../alarm/ID). */
 	private static String where(Uri uri, String selection) {
 		if (uri.getPathSegments().size() < 2) return selection;
-		String byId = _ID + "=" + ContentUris.parseId(uri);
-		return selection == null ? byId : byId + " AND (" + selection + ")";
+		return selection == null ? _ID + "=?" : _ID + "=? AND (" + selection + ")";
+	}
+
+	private static String[] whereArgs(Uri uri, String[] selectionArgs) {
+		if (uri.getPathSegments().size() < 2) return selectionArgs;
+		String[] args = new String[selectionArgs == null ? 1 : selectionArgs.length + 1];
+		args[0] = uri.getLastPathSegment();
+		if (selectionArgs != null) System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
+		return args;
 	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
 		Cursor c = mOpenHelper.getReadableDatabase().query(TABLE, projection, where(uri, selection),
-				selectionArgs, null, null, sortOrder);
+				whereArgs(uri, selectionArgs), null, null, sortOrder);
 		c.setNotificationUri(getContext().getContentResolver(), uri);
 		return c;
 	}
@@ -84,14 +92,14 @@ public class AlarmProvider extends ContentProvider {
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 		int count = mOpenHelper.getWritableDatabase().update(TABLE, values, where(uri, selection),
-				selectionArgs);
+				whereArgs(uri, selectionArgs));
 		getContext().getContentResolver().notifyChange(uri, null);
 		return count;
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		int count = mOpenHelper.getWritableDatabase().delete(TABLE, where(uri, selection), selectionArgs);
+		int count = mOpenHelper.getWritableDatabase().delete(TABLE, where(uri, selection), whereArgs(uri, selectionArgs));
 		getContext().getContentResolver().notifyChange(uri, null);
 		return count;
 	}

@@ -121,7 +121,7 @@ public class Alarms {
 		long nextTime = context.getSharedPreferences(PREFERENCES, 0).getLong(PREF_SNOOZE_TIME, Long.MAX_VALUE);
 		if (nextId == -1) nextTime = Long.MAX_VALUE;
 		Cursor c = context.getContentResolver().query(AlarmProvider.CONTENT_URI, null,
-				AlarmProvider.ENABLED + "=1", null, null);
+				AlarmProvider.ENABLED + "=?", new String[] { "1" }, null);
 		try {
 			while (c.moveToNext()) {
 				Alarm alarm = new Alarm(c);
