@@ -5,7 +5,7 @@ package com.inmobi.androidsdk;
 import android.app.Activity;
 
 public class IMAdInterstitial {
-    public enum State { INIT, LOADING, READY, ACTIVE }
+    public enum State { INIT, READY, ACTIVE }
 
     private State state = State.INIT;
     private IMAdInterstitialListener listener;

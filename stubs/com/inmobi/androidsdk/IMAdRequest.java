@@ -3,7 +3,7 @@
 package com.inmobi.androidsdk;
 
 public class IMAdRequest {
-    public enum ErrorCode { NO_FILL, NETWORK_ERROR }
+    public enum ErrorCode { NO_FILL }
 
     private boolean testMode;
 
