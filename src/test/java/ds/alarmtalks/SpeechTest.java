@@ -97,7 +97,7 @@ public class SpeechTest {
 	}
 
 	@Test
-	public void typedTextIsSpoken() {
+	public void typedTextIsSpokenAndAnEmptyBoxNothing() {
 		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
 		ChicAlarmyoTTS screen = Robolectric.buildActivity(ChicAlarmyoTTS.class).setup().get();
 		assertEquals("TTS Start", spoken());
@@ -105,6 +105,9 @@ public class SpeechTest {
 		screen.findViewById(R.id.tts_run).performClick();
 		assertEquals("Time to get up",
 				shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+		((EditText) screen.findViewById(R.id.tts_input)).setText("");
+		screen.findViewById(R.id.tts_run).performClick();
+		assertEquals("", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 	}
 
 	@Test

@@ -187,5 +187,10 @@ public class WeatherTest {
 		assertEquals(37566500, map.getIntent().getIntExtra("Latitide", 0));
 		assertEquals("Jongno-gu, Seoul", text(map, R.id.address_TextView));
 		assertEquals("Jongno-gu, Seoul", shadowOf(map).getNextStartedService().getStringExtra("TTS_String"));
+
+		map.onMenuItemSelected(0, new RoboMenuItem(1));
+		Intent reload = shadowOf(map).getNextStartedActivity();
+		assertEquals(ChicAlarmyoOverlayLocation.class.getName(), reload.getComponent().getClassName());
+		assertEquals(37566500, reload.getIntExtra("Latitide", 0));
 	}
 }
