@@ -37,13 +37,21 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BriefingTest {
 
-	/** The phone's calendar, as the host has it: two events today and one tomorrow. */
-	public static class PhoneCalendar extends ContentProvider {
+	/** A provider of the host's that the program only reads. */
+	public abstract static class ReadOnlyProvider extends ContentProvider {
 		@Override
 		public boolean onCreate() {
 			return true;
 		}
 
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	/** The phone's calendar, as the host has it: two events today and one tomorrow. */
+	public static class PhoneCalendar extends ReadOnlyProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor events = new MatrixCursor(projection);
@@ -60,20 +68,10 @@ public class BriefingTest {
 			c.set(Calendar.MINUTE, minute);
 			return c.getTimeInMillis();
 		}
-
-		public String getType(Uri uri) { return null; }
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-		public int delete(Uri uri, String selection, String[] args) { return 0; }
-		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
 	/** The ThingsToDo app's task provider, as an installed copy of the app would serve it. */
-	public static class ThingsToDoTasks extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static class ThingsToDoTasks extends ReadOnlyProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			Calendar now = Calendar.getInstance();
@@ -83,11 +81,6 @@ public class BriefingTest {
 			tasks.addRow(new Object[] { 1, "Call mum", "Home", "", "", date, "PM 6:15", date, "PM 7:00", 1, 0, today, 0 });
 			return selection.equals("start_date_sum = " + today) ? tasks : new MatrixCursor(projection);
 		}
-
-		public String getType(Uri uri) { return null; }
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-		public int delete(Uri uri, String selection, String[] args) { return 0; }
-		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
 	@Rule
