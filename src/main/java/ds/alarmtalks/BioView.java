@@ -164,8 +164,8 @@ public class BioView extends View {
 	}	
 	
 	/**
-	 * Both Calendars keep the current time of day, so the difference is whole days except across a
-	 * daylight-saving change. Dates on the same day give floor(0) + 1 = 1.
+	 * Both Calendars keep the current time of day, so the difference is whole days give or take a
+	 * daylight-saving hour, rounded to whole days. Dates on the same day give round(0) + 1 = 1.
 	 */
 	public Integer getDayCount(int byear, int bmonth, int bdate, int sy, int sm, int sd){
 
@@ -179,13 +179,13 @@ public class BioView extends View {
 		
 		
 		//ミリ秒に換算
-		float today = toDay.getTimeInMillis();
-		float birthday =  birthDay.getTimeInMillis();
+		double today = toDay.getTimeInMillis();
+		double birthday =  birthDay.getTimeInMillis();
 		//生まれてから今までの日数計算(ミリ秒を日数に)
-		float Xdays = (today - birthday) / mTDV;
+		double Xdays = (today - birthday) / mTDV;
         
 		//今日の日数
-		Integer Xday = (int) Math.floor(Xdays);
+		Integer Xday = (int) Math.round(Xdays);
 		Xday = Xday+1;
 		
 		return Xday;
@@ -206,12 +206,12 @@ public class BioView extends View {
 		
 		
 		//ミリ秒に換算
-		float today = toDay.getTimeInMillis();
-		float birthday =  birthDay.getTimeInMillis();
+		double today = toDay.getTimeInMillis();
+		double birthday =  birthDay.getTimeInMillis();
 		//生まれてから今までの日数計算(ミリ秒を日数に)
-		float Xdays = (today - birthday) / mTDV;
+		double Xdays = (today - birthday) / mTDV;
 		//今日の日数
-		Integer Xday = (int) Math.floor(Xdays);
+		Integer Xday = (int) Math.round(Xdays);
 		Xday = Xday+1;
 		//今日の結果を各配列にセット
 		int p = (int)(100*Math.sin((float)Xday/mBioValues[0]*2*mPI));

@@ -394,8 +394,10 @@ public class ChicAlarmyoPersonal extends Activity {
 		   
 		   mRowId= "birth_date_year";
 	       getFields(mRowId);
+	       boolean birthDateStored = type != 0;
 	       // A stored 0 is treated as "not set", so the year falls back to cYear. The same rule
-	       // applies to month, day and weekday below.
+	       // applies to day and weekday below; the month falls back only while no year is stored,
+	       // since a stored month 0 is January.
 	       if(type == 0){//default//
 			   mYear=cYear;
 	       }else{
@@ -404,7 +406,7 @@ public class ChicAlarmyoPersonal extends Activity {
 	       
 		   mRowId= "birth_date_month";
 	       getFields(mRowId);
-	       if(type == 0){//default//
+	       if(!birthDateStored){//default//
 			   // The month stays 0-based, as Calendar.MONTH returns it and as onDateSet stores it,
 			   // so it can index monthsValue directly.
 			   mMonth=cMonth;

@@ -303,8 +303,10 @@ public class ChicAlarmyoTTSStartPage extends Activity {
 		// Birth Day 
 		mRowId = "birth_date_year" ; 
 		getFields(mRowId);
+		boolean birthDateStored = type != 0;
 		{ 
-			// A stored 0 means unset and falls back to today's value.
+			// A stored year 0 means no birth date is set, and the date falls back to today's
+			// values. Once a year is stored, month 0 is January.
 			if(type == 0){
 				mYear = cYear;
 			}else{
@@ -315,7 +317,7 @@ public class ChicAlarmyoTTSStartPage extends Activity {
 		mRowId = "birth_date_month" ; 
 		getFields(mRowId);
 		{
-			if(type == 0){
+			if(!birthDateStored){
 				mMonth = cMonth;
 			}else{
 				// The stored month is zero-based. The +1 matches getDayCount, which takes a
@@ -502,12 +504,12 @@ public class ChicAlarmyoTTSStartPage extends Activity {
 		Calendar calBirth = Calendar.getInstance();
 		calBirth.set(bYear, bMonth-1, bDay);
 
-		float todayTime = calToday.getTimeInMillis();
+		double todayTime = calToday.getTimeInMillis();
 
-		float birthdayTime = calBirth.getTimeInMillis();
-		float days = (todayTime - birthdayTime) / (float)(24*60*60*1000);
+		double birthdayTime = calBirth.getTimeInMillis();
+		double days = (todayTime - birthdayTime) / (double)(24*60*60*1000);
 
-		Integer count = (int)Math.floor(days)+1 ; 
+		Integer count = (int)Math.round(days)+1 ; 
 		return count;
 	}
 

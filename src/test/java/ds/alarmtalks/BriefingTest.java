@@ -20,6 +20,8 @@ import android.provider.CalendarContract;
 import android.widget.ListView;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -140,13 +142,17 @@ public class BriefingTest {
 
 	@Test
 	public void listenAllShowsTheDateAndAgeReturnsOkAndChainsToTheWeather() {
+		storeBirthDate(1990, 0, 20);
 		ChicAlarmyo main = Screens.main().get();
 		main.findViewById(R.id.chic_all_tts).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
 		ChicAlarmyoTTSStartPage page = Robolectric.buildActivity(ChicAlarmyoTTSStartPage.class, asked.intent).setup().get();
 		assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), text(page, R.id.year_Text).replaceAll("\\D", "").substring(0, 4));
 		assertFalse(text(page, R.id.date_Text).isEmpty());
-		assertEquals(TTSService.class.getName(), shadowOf(page).getNextStartedService().getComponent().getClassName());
+		android.content.Intent spoken = shadowOf(page).getNextStartedService();
+		assertEquals(TTSService.class.getName(), spoken.getComponent().getClassName());
+		String age = "You are " + dayNumber(LocalDate.of(1990, 1, 20)) + " days old";
+		assertTrue(spoken.getStringExtra("TTS_String"), spoken.getStringExtra("TTS_String").contains(age));
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 
 		shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
@@ -155,17 +161,34 @@ public class BriefingTest {
 	}
 
 	@Test
-	public void biorhythmChartIsDrawnForTheStoredBirthDate() {
-		ChicAlarmyoDbAdapter db = new ChicAlarmyoDbAdapter(Screens.context()).open();
-		db.updateOption("birth_date_year", 1990, "1990", "", "", "", "", "Update", 1);
-		db.updateOption("birth_date_month", 2, "March", "", "", "", "", "Update", 1);
-		db.updateOption("birth_date_day", 15, "15", "", "", "", "", "Update", 1);
+	public void biorhythmShowsYesterdayTodayAndTomorrowForTheStoredBirthDate() {
+		storeBirthDate(1985, 5, 15);
 		ChicAlarmyo main = Screens.main().get();
 		main.onMenuItemSelected(0, new RoboMenuItem(10));
 		ChicAlarmyoBioRhythm bio = follow(main, ChicAlarmyoBioRhythm.class);
-		BioView chart = (BioView) ((android.view.ViewGroup) bio.findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals(1990, chart.bYear);
-		assertEquals(3, chart.bMonth);
-		assertEquals(15, chart.bDay);
+		long day = dayNumber(LocalDate.of(1985, 6, 15));
+		int[] cycles = { 23, 28, 33 };
+		int[][] shown = { { R.id.physical_Value1, R.id.physical_Value2, R.id.physical_Value3 },
+				{ R.id.emotional_Value1, R.id.emotional_Value2, R.id.emotional_Value3 },
+				{ R.id.intellectual_Value1, R.id.intellectual_Value2, R.id.intellectual_Value3 } };
+		for (int k = 0; k < 3; k++) {
+			for (int d = 0; d < 3; d++) {
+				int value = (int) (100 * Math.sin((day - 1 + d) / (double) cycles[k] * 2 * 3.14159));
+				assertEquals(String.valueOf(value), text(bio, shown[k][d]));
+			}
+		}
+	}
+
+	/** Stores a birth date as the profile screen does, the month 0-based. */
+	private static void storeBirthDate(int year, int month, int day) {
+		ChicAlarmyoDbAdapter db = new ChicAlarmyoDbAdapter(Screens.context()).open();
+		db.updateOption("birth_date_year", year, "" + year, "", "", "", "", "Update", 1);
+		db.updateOption("birth_date_month", month, "", "", "", "", "", "Update", 1);
+		db.updateOption("birth_date_day", day, "" + day, "", "", "", "", "Update", 1);
+	}
+
+	/** Today's day number of a life, the birth date being day 1. */
+	private static long dayNumber(LocalDate birth) {
+		return ChronoUnit.DAYS.between(birth, LocalDate.now()) + 1;
 	}
 }
