@@ -68,7 +68,7 @@ public class StandInServer {
                             + (read ? 2 : 1) + "</view_idx>";
                 }
                 reply(exchange, "text/xml; charset=utf-8",
-                        ("<success>" + xml + "<result>ok</result></success>").getBytes("UTF-8"));
+                        ("<success>" + xml + "<result>success</result></success>").getBytes("UTF-8"));
             }
         };
         for (String script : new String[] {"regist", "preview", "read", "response"}) {

@@ -1276,6 +1276,8 @@ public class ChicAlarmyo extends Activity {
 			locationName = status;
 			latitudeE6 = type;
 			longitudeE6 = update;
+			iLat = type;
+			iLng = update;
 
 			address = cityName;
 			gpsOnOff = 1; // USE
@@ -1298,6 +1300,8 @@ public class ChicAlarmyo extends Activity {
 			locationName = status;
 			latitudeE6 = type;
 			longitudeE6 = update;
+			iLat = type;
+			iLng = update;
 
 			gpsOnOff = 0; // NOT USE
 			mRowId = "usage_gps";

@@ -402,8 +402,9 @@ public class GoogleInfoTTS
 	}
 
     /**
-     * Sets currentPosition to the last index and appends every file name in the folder. mp3List is
-     * never cleared, so repeat calls add duplicates. File.listFiles gives no guaranteed order.
+     * Sets currentPosition to the last index and appends a name for every file in the folder, by
+     * number from the highest down: TTS0 stands last and plays first, and nextPlay then walks down
+     * to TTS1, TTS2 and so on. mp3List is never cleared, so repeat calls add duplicates.
      */
     public void updateMP3List(String mp3Path)
 	{
@@ -412,8 +413,8 @@ public class GoogleInfoTTS
 		currentPosition = fList.length - 1;
 		if (fList.length > 0)
 		{
-			for (File mpfile : fList)
-				mp3List.add(mpfile.getName());
+			for (int k = fList.length - 1; k >= 0; k--)
+				mp3List.add("TTS" + k + ".mp3");
 		}
 	}
 

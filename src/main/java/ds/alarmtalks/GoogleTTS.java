@@ -302,13 +302,14 @@ public class GoogleTTS {
 		File home = new File(filePath);
 		File[] fList = home.listFiles();
 	
-		// Starts at the last index. With 3 files this is 2, and nextPlay then plays index 1 and
-		// then index 0.
+		// The pieces go in by number from the highest down, so TTS0 stands last. Starts at the
+		// last index. With 3 files this is 2 (TTS0, played first), and nextPlay then plays index 1
+		// (TTS1) and then index 0 (TTS2).
 		currentPosition = (fList.length-1);
 		
         if (fList.length>0){
-            for (File file : fList){
-                mp3List.add(file.getName());
+            for (int k = fList.length - 1; k >= 0; k--){
+                mp3List.add("TTS" + k + ".mp3");
             }
         }
 	}

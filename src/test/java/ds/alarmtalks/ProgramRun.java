@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +17,18 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import standin.StandInServer;
 
@@ -34,7 +41,20 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ProgramRun.HostGeocoder.class)
 public class ProgramRun {
+
+	/** The device's geocoder, as the host has it: it knows the city a first run on an English device stores. */
+	@Implements(Geocoder.class)
+	public static class HostGeocoder {
+		@Implementation
+		protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+			Address city = new Address(Locale.US);
+			city.setLatitude(40.7128);
+			city.setLongitude(-74.006);
+			listener.onGeocode(name.equals("New York") ? Collections.singletonList(city) : Collections.<Address>emptyList());
+		}
+	}
 
 	@Test
 	public void run() throws Exception {

@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.rules.ExternalResource;
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
 
@@ -71,6 +76,29 @@ final class Screens {
 		ListView list = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 		shadowOf(list).performItemClick(position);
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	/** The numbers of folder's TTS<n>.mp3 pieces, in the order the media player is given them. */
+	static List<Integer> played(File folder) {
+		List<Integer> played = new ArrayList<Integer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			for (int k = 0; k < 100; k++) {
+				if (source.equals(DataSource.toDataSource(new File(folder, "TTS" + k + ".mp3").getPath()))) {
+					played.add(k);
+				}
+			}
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
+		return played;
+	}
+
+	/** 0, 1, 2 ... up to the last piece in folder. */
+	static List<Integer> inReadingOrder(File folder) {
+		List<Integer> order = new ArrayList<Integer>();
+		for (int k = 0; k < folder.list().length; k++) {
+			order.add(k);
+		}
+		return order;
 	}
 
 	static Cursor option(String key) {

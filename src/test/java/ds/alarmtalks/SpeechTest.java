@@ -16,6 +16,7 @@ import android.widget.EditText;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** J12 to J16: the speech service, the spoken guide, free text, voice commands and exit. */
@@ -84,16 +84,18 @@ public class SpeechTest {
 	}
 
 	@Test
-	public void googleVoiceFetchesTheGuideAudioAndPlaysIt() {
+	public void googleVoiceFetchesTheGuideAudioAndPlaysItsPiecesInReadingOrder() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new ChicAlarmyoDbAdapter(Screens.context()).open()
 				.updateOption("tts_type", 1, "Google", "", "", "", "", "1", 1);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		File folder = new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleInfoTTS/en");
+		List<Integer> played = Screens.played(folder);
 		Robolectric.buildActivity(ChicAlarmyoInfo.class, new Intent().putExtra("AppInit", "no")).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
 
-		File audio = new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleInfoTTS/en/TTS0.mp3");
-		assertTrue(audio.length() > 44);
+		assertTrue(new File(folder, "TTS0.mp3").length() > 44);
+		assertTrue(played.size() > 2);
+		assertEquals(Screens.inReadingOrder(folder), played);
 	}
 
 	@Test

@@ -37,7 +37,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
@@ -139,13 +138,15 @@ public class WeatherTest {
 	@Test
 	public void alarmWeatherSpeaksThroughTheGoogleVoiceAndThenReportsOk() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		File folder = new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleTTS");
+		List<Integer> played = Screens.played(folder);
 		new ChicAlarmyoDbAdapter(Screens.context()).open().updateOption("tts_type", 1, "Google", "", "", "", "", "1", 1);
 		YahooWeatherActivity weather = Robolectric.buildActivity(YahooWeatherActivity.class, new Intent()
 				.putExtra("App_Integer", 2).putExtra("Finish_Self", true)).setup().get();
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleTTS/TTS0.mp3").length() > 44);
+		assertTrue(new File(folder, "TTS0.mp3").length() > 44);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals(Screens.inReadingOrder(folder), played);
 		assertTrue(weather.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(weather).getResultCode());
 	}
@@ -163,19 +164,26 @@ public class WeatherTest {
 
 	@Test
 	public void gpsSwitchesTheWeatherBetweenThePositionAndTheCity() {
+		// The last fix, in Busan, as the weather screen stores it.
+		new ChicAlarmyoDbAdapter(Screens.context()).open()
+				.updateOption("location_inform", 35179600, "Busan", null, null, null, null, "Local", 129075600);
 		deviceAt(37.5665, 126.978);
 		ChicAlarmyo main = Screens.main().get();
 		main.findViewById(R.id.chic_gps).performClick();
 		assertEquals(1, Screens.number("usage_gps", "type"));
+		assertEquals("Busan", text(main, R.id.chic_location));
+		assertTrue(text(main, R.id.chic_temperature).endsWith("(" + fahrenheit(35.1796) + "°F)"));
+		main.findViewById(R.id.chic_gps).performClick();
+		assertEquals(0, Screens.number("usage_gps", "type"));
+		assertEquals("Chicago", text(main, R.id.chic_location));
+		assertTrue(text(main, R.id.chic_temperature).endsWith("(" + fahrenheit(41.84) + "°F)"));
+
+		main.findViewById(R.id.chic_gps).performClick();
 		main.findViewById(R.id.chic_weather).performClick();
 		YahooWeatherActivity weather = follow(main, YahooWeatherActivity.class);
 		assertEquals("Jongno-gu, Seoul", text(weather, R.id.location_TextView));
 		assertEquals(37566500, Screens.number("location_inform", "type"));
 		assertTrue(text(weather, R.id.current_Temp_TextView).startsWith(String.valueOf(fahrenheit(37.5665))));
-
-		main.findViewById(R.id.chic_gps).performClick();
-		assertEquals(0, Screens.number("usage_gps", "type"));
-		assertEquals(Screens.column("city_name", "description"), text(main, R.id.chic_location));
 	}
 
 	@Test
