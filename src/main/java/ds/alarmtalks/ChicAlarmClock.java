@@ -3,6 +3,7 @@ package ds.alarmtalks;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -22,7 +23,7 @@ import java.util.Calendar;
 
 /**
  * The alarm list: each alarm's time and label, tapped on or off by its button; the menu adds an
- * alarm at a chosen time, a long press enables/disables or deletes one. The chosen clock face is
+ * alarm at a chosen time or opens the alarm settings, a long press enables/disables or deletes one. The chosen clock face is
  * shown above the list.
  */
 public class ChicAlarmClock extends Activity {
@@ -85,6 +86,7 @@ public class ChicAlarmClock extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(0, R.id.menu_add_alarm, 0, R.string.add_alarm);
+		menu.add(0, R.id.menu_settings, 0, R.string.settings);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -98,6 +100,10 @@ public class ChicAlarmClock extends Activity {
 				}
 			}, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),
 					android.text.format.DateFormat.is24HourFormat(this)).show();
+			return true;
+		}
+		if (item.getItemId() == R.id.menu_settings) {
+			startActivity(new Intent(this, AlarmSettings.class));
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.widget.Gallery;
 import android.widget.ListView;
 
@@ -31,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,6 +153,43 @@ public class AlarmTest {
 		new AlarmReceiver().onReceive(context, new Intent("cancel_snooze").putExtra("alarm_id", id));
 		assertEquals(-1, Alarms.getSnoozeId(context));
 		assertEquals(Alarms.getAlarm(context.getContentResolver(), id).time, scheduled().triggerAtTime);
+	}
+
+	@Test
+	public void volumeKeySnoozesForTheLengthChosenInTheAlarmListsSettings() {
+		ChicAlarmClock alarms = Robolectric.buildActivity(ChicAlarmClock.class).setup().get();
+		Menu menu = new RoboMenu(alarms);
+		alarms.onCreateOptionsMenu(menu);
+		alarms.onOptionsItemSelected(menu.findItem(R.id.menu_settings));
+		AlarmSettings settings = follow(alarms, AlarmSettings.class);
+		choose(settings, 0, "5 minutes");
+		choose(settings, 1, "Snooze");
+
+		alarmType(2);
+		AlarmAlert alert = ringing(addAlarm());
+		long before = System.currentTimeMillis();
+		alert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+		long at = scheduled().triggerAtTime;
+		assertTrue(at >= before + 5 * 60000L && at < before + 6 * 60000L);
+		assertTrue(alert.isFinishing());
+	}
+
+	/**
+	 * Taps a setting's row and picks the entry shown as entry in the list it opens. The pick posts
+	 * the list's closing to its window, which Robolectric does not run: the test closes it.
+	 */
+	private static void choose(AlarmSettings settings, int row, String entry) {
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(settings.getListView()).performItemClick(row);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		ListView entries = dialog.getListView();
+		for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+			if (entry.equals(entries.getAdapter().getItem(i).toString())) {
+				shadowOf(entries).performItemClick(i);
+			}
+		}
+		dialog.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
