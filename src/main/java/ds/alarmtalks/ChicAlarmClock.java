@@ -23,8 +23,8 @@ import java.util.Calendar;
 
 /**
  * The alarm list: each alarm's time and label, tapped on or off by its button; the menu adds an
- * alarm at a chosen time or opens the alarm settings, a long press enables/disables or deletes one. The chosen clock face is
- * shown above the list.
+ * alarm at a chosen time or opens the alarm settings, a long press enables/disables or deletes
+ * one. The chosen clock face is shown above the list.
  */
 public class ChicAlarmClock extends Activity {
 
