@@ -67,6 +67,8 @@ public class AlarmAlert extends Activity {
     private static final String DEFAULT_SNOOZE = "10";
     private static final String DEFAULT_VOLUME_BEHAVIOR = "2";
     private int mVolumeBehavior;
+    // Runs the auto-dismiss of alarm type 1; onDestroy drops it if the user acted first.
+    private final Handler mHandler = new Handler();
 
 
     
@@ -105,7 +107,6 @@ public class AlarmAlert extends Activity {
         	updateLayoutForAuto();
 
             // The Handler is bound to the main thread, so dismiss(true) runs on the UI thread.
-            Handler mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -424,6 +425,7 @@ public class AlarmAlert extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mDbHelper.close();
         unregisterReceiver(mReceiver);
         

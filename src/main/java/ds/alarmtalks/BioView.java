@@ -100,9 +100,9 @@ public class BioView extends View {
 		int oneWidth = allWidth / mMaxDays;
 		//描画領域設定
 		mRect.top = 0;
-		mRect.bottom = getWidth();
+		mRect.bottom = getHeight();
 		mRect.left = 0;
-		mRect.right = getHeight();
+		mRect.right = getWidth();
 		
 		//罫線引き
 		int i,k;
@@ -147,7 +147,7 @@ public class BioView extends View {
 					//バイオリズム値をラジアン計算
 					double p = (int) (100*Math.sin(sDay/mBioValues[k]*2*mPI));
 					//描画
-					int y = mRect.right - (mRect.bottom/2 + (int)(mRect.bottom/2.0/100.0*p));
+					int y = mRect.bottom - (mRect.bottom/2 + (int)(mRect.bottom/2.0/100.0*p));
 					if (i==0) {
 						oldy = y;
 					} else {

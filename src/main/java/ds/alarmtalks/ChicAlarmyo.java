@@ -234,9 +234,10 @@ public class ChicAlarmyo extends Activity {
 					}
 				}
 			} else if (resultCode == Activity.RESULT_CANCELED) {
-				int returnCode = data.getIntExtra("ReturnCode",
+				// A screen left with back sets no result intent.
+				int returnCode = data == null ? ACTIVITY_RESULT_CANCELED : data.getIntExtra("ReturnCode",
 						ACTIVITY_RESULT_CANCELED);
-				String returnString = data
+				String returnString = data == null ? null : data
 						.getStringExtra("ReturnString");
 				StartInMobiAD();
 			}
@@ -255,9 +256,10 @@ public class ChicAlarmyo extends Activity {
 				}
 
 			} else if (resultCode == Activity.RESULT_CANCELED) {
-				int returnCode = data.getIntExtra("ReturnCode",
+				// A screen left with back sets no result intent.
+				int returnCode = data == null ? ACTIVITY_RESULT_CANCELED : data.getIntExtra("ReturnCode",
 						ACTIVITY_RESULT_CANCELED);
-				String returnString = data
+				String returnString = data == null ? null : data
 						.getStringExtra("ReturnString");
 
 			}
@@ -272,9 +274,9 @@ public class ChicAlarmyo extends Activity {
 						.getStringExtra("ReturnString");
 
 			} else if (resultCode == Activity.RESULT_CANCELED) {
-				int returnCode = data.getIntExtra("ReturnCode",
+				int returnCode = data == null ? ACTIVITY_RESULT_CANCELED : data.getIntExtra("ReturnCode",
 						ACTIVITY_RESULT_CANCELED);
-				String returnString = data
+				String returnString = data == null ? null : data
 						.getStringExtra("Return_String");
 
 			}
@@ -655,15 +657,15 @@ public class ChicAlarmyo extends Activity {
 			chicGPS.setBackgroundResource(R.drawable.satellite_off);
 		}
 
-		// The isAvailable results are discarded; only isConnected decides. A connection over
+		// The Wi-Fi isAvailable result is discarded; only isConnected decides. A connection over
 		// either Wi-Fi or mobile counts as online.
 		ConnectivityManager connect = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		ni.isAvailable();
 		boolean isWifiConn = ni.isConnected();
+		// A device without a mobile radio has no mobile network info.
 		ni = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		ni.isAvailable();
-		boolean isMobileConn = ni.isConnected();
+		boolean isMobileConn = ni != null && ni.isAvailable() && ni.isConnected();
 
 		// With no connection the coordinate is zeroed, so the next GetWeather geocodes the city
 		// name again.
@@ -2141,9 +2143,9 @@ public class ChicAlarmyo extends Activity {
 		NetworkInfo ni = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		ni.isAvailable();
 		boolean isWifiConn = ni.isConnected();
+		// A device without a mobile radio has no mobile network info.
 		ni = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		ni.isAvailable();
-		boolean isMobileConn = ni.isConnected();
+		boolean isMobileConn = ni != null && ni.isAvailable() && ni.isConnected();
 
 		if (!isWifiConn && !isMobileConn) {
 
@@ -2178,6 +2180,19 @@ public class ChicAlarmyo extends Activity {
 		mRowId = "birth_date_day";
 		getFields(mRowId);
 		birthDateDay = type;
+
+		// The options screen may have changed what "listen all" and the schedule button use.
+		mRowId = "usage_weather";
+		getFields(mRowId);
+		weatherChecked = type;
+
+		mRowId = "usage_calendar";
+		getFields(mRowId);
+		calendarChecked = type;
+
+		mRowId = "calendar_type";
+		getFields(mRowId);
+		calendarType = type;
 
 		// A stored face outside the array falls back to 0. The clock is re-inflated only when the
 		// face changes, not on every resume.

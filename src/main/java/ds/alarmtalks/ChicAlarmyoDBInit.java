@@ -680,7 +680,7 @@ public class ChicAlarmyoDBInit {
 	//	지역날씨 설명 - 비
 	 		mRowId = "temperature_rain";
 	 		type = 0;
-	 		status = "20~30도";
+	 		status = "비";
 	 		description = "비가 온다는 예보가 있으니, 우산을 꼭 챙기시길 바랍니다.";
 	 		description_en = "";
 	 		description_jp = "";
@@ -691,7 +691,7 @@ public class ChicAlarmyoDBInit {
 	//	지역날씨 설명 - 눈
 	 		mRowId = "temperature_snow";
 	 		type = 0;
-	 		status = "20~30도";
+	 		status = "눈";
 	 		description = "눈이 온다는 예보가 있어, 길이 미끄러울 수 있습니다. 눈길을 조심하시기 바랍니다.";
 	 		description_en = "";
 	 		description_jp = "";

@@ -257,6 +257,9 @@ public class ChicAlarmyoInfo extends Activity {
     	
     }
     
+    // Holds the delayed Google speech, so that a stop within its second drops it.
+    private final Handler mHandler = new Handler();
+
     /**
      * Types 0 and 2 start TTSService and also bind to it through the application context, so
      * unbinding must use that same context.
@@ -276,9 +279,7 @@ public class ChicAlarmyoInfo extends Activity {
 	    }
 	    else if(ttsType == 1)
 	    {	    		
-			// Type 1 speaks through GoogleInfoTTS 1000 ms later, on a handler made on the calling
-			// thread.
-			Handler mHandler = new Handler();
+			// Type 1 speaks through GoogleInfoTTS 1000 ms later, on the main thread's handler.
 			mHandler.postDelayed(new Runnable() 
 			{
 				public void run() 
@@ -304,6 +305,7 @@ public class ChicAlarmyoInfo extends Activity {
         {
 	    	if(ttsType == 1)
 	        {
+		    	mHandler.removeCallbacksAndMessages(null);
 		    	googleInfoTTS.Stop();
 	        }
 	    	else if(ttsType == 0 || ttsType == 2 )
@@ -423,6 +425,7 @@ private void getFields(String mRowId) {
     protected void onDestroy()
     {
     	super.onDestroy();
+    	mDbHelper.close();
     	if(startTTS == true)
         {
     		
@@ -430,6 +433,7 @@ private void getFields(String mRowId) {
         	// before the service is stopped.
         	if(ttsType == 1)
         	{
+        		mHandler.removeCallbacksAndMessages(null);
         		googleInfoTTS.Stop();
         	}
         	else if(ttsType == 0 || ttsType == 2 )

@@ -1097,6 +1097,7 @@ public class ChicAlarmyoPersonal extends Activity {
 			ttsintent.putExtra("TTS_Integer", 1);
 			ttsintent.putExtra("TTS_String", getString(R.string.input_string_name_birthdate));
 			ttsintent.putExtra("LANGUAGE", language_Type);
+			startService(ttsintent);
 	    	
 	    }else if(call_name==null && age!=null){
 	    	Toast.makeText(this, " " + getString(R.string.input_string_name), Toast.LENGTH_LONG).show();
@@ -1104,12 +1105,14 @@ public class ChicAlarmyoPersonal extends Activity {
 			ttsintent.putExtra("TTS_Integer", 1);
 			ttsintent.putExtra("TTS_String", getString(R.string.input_string_name));
 			ttsintent.putExtra("LANGUAGE", language_Type);
+			startService(ttsintent);
 	    }else if(call_name!=null && age==null){
 	    	Toast.makeText(this, " " + getString(R.string.input_string_birthdate), Toast.LENGTH_LONG).show();
 	    	Intent ttsintent = new Intent(this, TTSService.class);
 			ttsintent.putExtra("TTS_Integer", 1);
 			ttsintent.putExtra("TTS_String", getString(R.string.input_string_birthdate));
 			ttsintent.putExtra("LANGUAGE", language_Type);
+			startService(ttsintent);
 	    }
 	    
 	    // When AppInit is "yes", the main screen is started before this one finishes.

@@ -461,7 +461,7 @@ public class Option extends Activity {
 	private void DialogHtmlContactView(){
 		AlertDialog.Builder ab = new AlertDialog.Builder(this);
 		ab.setTitle("[" + getString(R.string.developer_inform) + "]");
-		ab.setMessage(Html.fromHtml(" Designed by Alex Doe\nDeveloped by Sam Roe\n Contact : Example Studio "));
+		ab.setMessage(Html.fromHtml(" Designed by Alex Doe<br>Developed by Sam Roe<br> Contact : Example Studio "));
 		ab.setPositiveButton("ok", null);
 		ab.show();
 	}
@@ -598,7 +598,7 @@ public class Option extends Activity {
 		 	
 		 		}else if(item == 3){
 			 		mRowId = "usage_calendar";		
-					type = 1;
+					type = 0;
 					description = getString(R.string.schedule_nonuse);
 					status = "Update";
 					update = 1;

@@ -130,17 +130,17 @@ public class AlarmTest {
 		assertTrue(!Alarms.getAlarm(context.getContentResolver(), id).enabled);
 	}
 
-	private AlarmAlert ringing(int id) {
+	private ActivityController<AlarmAlert> ringing(int id) {
 		Intent intent = new Intent(context, AlarmAlert.class)
 				.putExtra(Alarms.ALARM_INTENT_EXTRA, Alarms.getAlarm(context.getContentResolver(), id));
-		return Robolectric.buildActivity(AlarmAlert.class, intent).setup().get();
+		return Robolectric.buildActivity(AlarmAlert.class, intent).setup();
 	}
 
 	@Test
 	public void snoozeSchedulesTheAlarmLaterWithANotificationThatCancelsIt() {
 		alarmType(2);
 		int id = addAlarm();
-		AlarmAlert alert = ringing(id);
+		AlarmAlert alert = ringing(id).get();
 		long before = System.currentTimeMillis();
 		alert.findViewById(R.id.snooze).performClick();
 
@@ -166,7 +166,7 @@ public class AlarmTest {
 		choose(settings, 1, "Snooze");
 
 		alarmType(2);
-		AlarmAlert alert = ringing(addAlarm());
+		AlarmAlert alert = ringing(addAlarm()).get();
 		long before = System.currentTimeMillis();
 		alert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
 		long at = scheduled().triggerAtTime;
@@ -195,7 +195,7 @@ public class AlarmTest {
 	@Test
 	public void dismissByVolumeKeyStartsTheWakeUpBriefing() {
 		alarmType(2);
-		AlarmAlert alert = ringing(addAlarm());
+		AlarmAlert alert = ringing(addAlarm()).get();
 		alert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
 		assertBriefingStarted(alert);
 	}
@@ -203,10 +203,21 @@ public class AlarmTest {
 	@Test
 	public void automaticAlarmDismissesItselfAfterFifteenSeconds() {
 		alarmType(1);
-		AlarmAlert alert = ringing(addAlarm());
+		AlarmAlert alert = ringing(addAlarm()).get();
 		assertNull(alert.findViewById(R.id.snooze).hasOnClickListeners() ? "listening" : null);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
 		assertBriefingStarted(alert);
+	}
+
+	@Test
+	public void automaticAlarmDismissedByHandDoesNotDismissAgainAfterFifteenSeconds() {
+		alarmType(1);
+		ActivityController<AlarmAlert> alert = ringing(addAlarm());
+		alert.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertBriefingStarted(alert.get());
+		alert.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+		assertNull(shadowOf(alert.get()).getNextStartedActivity());
 	}
 
 	private static void assertBriefingStarted(AlarmAlert alert) {

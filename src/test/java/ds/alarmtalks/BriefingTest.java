@@ -161,6 +161,15 @@ public class BriefingTest {
 	}
 
 	@Test
+	public void listenAllLeftWithBackKeepsTheMainScreen() {
+		ChicAlarmyo main = Screens.main().get();
+		main.findViewById(R.id.chic_all_tts).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
 	public void biorhythmShowsYesterdayTodayAndTomorrowForTheStoredBirthDate() {
 		storeBirthDate(1985, 5, 15);
 		ChicAlarmyo main = Screens.main().get();
@@ -177,6 +186,26 @@ public class BriefingTest {
 				assertEquals(String.valueOf(value), text(bio, shown[k][d]));
 			}
 		}
+	}
+
+	@Test
+	public void biorhythmChartStaysInsideAViewWiderThanItIsHigh() {
+		BioView chart = new BioView(Screens.context(), null);
+		chart.setBirthDay(1985, 6, 15);
+		chart.layout(0, 0, 300, 200);
+		final java.util.List<float[]> lines = new java.util.ArrayList<float[]>();
+		chart.draw(new android.graphics.Canvas() {
+			@Override
+			public void drawLine(float x1, float y1, float x2, float y2, android.graphics.Paint paint) {
+				lines.add(new float[] { x1, y1, x2, y2 });
+			}
+		});
+		assertTrue(lines.size() > 90);
+		for (float[] line : lines) {
+			assertTrue(java.util.Arrays.toString(line), line[1] >= 0 && line[1] <= 200 && line[3] >= 0 && line[3] <= 200);
+		}
+		assertEquals(100f, lines.get(30)[1], 0f);
+		assertEquals(300f, lines.get(30)[2], 0f);
 	}
 
 	/** Stores a birth date as the profile screen does, the month 0-based. */

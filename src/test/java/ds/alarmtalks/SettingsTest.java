@@ -125,4 +125,19 @@ public class SettingsTest {
 		assertTrue(pick(option, 17).isShowing());
 		assertTrue(pick(option, 18).isShowing());
 	}
+
+	@Test
+	public void weatherAlarmLeavesTheScheduleOutAndTheChosenCalendarOpensFromMain() {
+		main.get().findViewById(R.id.chic_tool).performClick();
+		Option option = follow(main.get(), Option.class);
+		shadowOf(pick(option, 1)).clickOnItem(3);
+		assertEquals(0, Screens.number("usage_calendar", "type"));
+		assertEquals(option.getString(R.string.schedule_nonuse), column("usage_calendar", "description"));
+
+		shadowOf(pick(option, 5)).clickOnItem(1);
+		main.pause().resume();
+		main.get().findViewById(R.id.chic_calendar).performClick();
+		assertEquals(CalendarThingsToDo.class.getName(),
+				shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+	}
 }

@@ -99,6 +99,18 @@ public class SpeechTest {
 	}
 
 	@Test
+	public void googleVoiceGuideStoppedWithinItsFirstSecondSaysNothing() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new ChicAlarmyoDbAdapter(Screens.context()).open()
+				.updateOption("tts_type", 1, "Google", "", "", "", "", "1", 1);
+		List<Integer> played = Screens.played(new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleInfoTTS/en"));
+		ChicAlarmyoInfo info = Robolectric.buildActivity(ChicAlarmyoInfo.class, new Intent().putExtra("AppInit", "no")).setup().get();
+		info.onMenuItemSelected(0, new RoboMenuItem(1));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+		assertEquals(new ArrayList<Integer>(), played);
+	}
+
+	@Test
 	public void typedTextIsSpokenAndAnEmptyBoxNothing() {
 		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
 		ChicAlarmyoTTS screen = Robolectric.buildActivity(ChicAlarmyoTTS.class).setup().get();

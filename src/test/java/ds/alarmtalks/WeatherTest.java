@@ -111,6 +111,16 @@ public class WeatherTest {
 	}
 
 	@Test
+	public void mainScreenOfADeviceWithoutAMobileRadioShowsTheWeatherOverWifi() {
+		ConnectivityManager cm = (ConnectivityManager) Screens.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		ChicAlarmyo main = Screens.main().get();
+		assertTrue(text(main, R.id.chic_temperature), text(main, R.id.chic_temperature).endsWith("(" + fahrenheit(41.84) + "°F)"));
+	}
+
+	@Test
 	public void mainScreenSaysThereIsNoWeatherWhileOffline() {
 		server.stop();
 		ConnectivityManager cm = (ConnectivityManager) Screens.context().getSystemService(Context.CONNECTIVITY_SERVICE);
