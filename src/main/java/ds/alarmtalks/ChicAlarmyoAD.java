@@ -370,14 +370,17 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 		// The response call replaces serverInfoData before the browser opens, but ad_url was
 		// already read, so the link stays the one that was shown.
 		serverInfoData = chicWebServerData.StartResponse(this);
-        Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(ad_url));
-        startActivity(intent);
+        // Offline at start no link was read, and there is no page to open.
+        if (ad_url != null) {
+        	Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(ad_url));
+        	startActivity(intent);
+        }
         finish();
 	}
 
 	// 광고 음성 다시 재생
 	public void StartRedo() {
-		if (ad_type.equalsIgnoreCase("text")) {
+		if ("text".equalsIgnoreCase(ad_type)) {
 			TTS_String = ad_text;
 			TTS_Speech(1, TTS_String);
 		} else {
@@ -561,14 +564,11 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 								if (utId.indexOf("ok") != -1) finish();
 							}
 						});
-						try {
-							_tts.wait(5000);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
 					}
-					Toast.makeText(this,
-							"언어설정파일이 설치 되지 않았습니다. 휴대폰 설정에서 설치해 주세요", Toast.LENGTH_SHORT).show();
+					if (result == TextToSpeech.LANG_MISSING_DATA) {
+						Toast.makeText(this,
+								"언어설정파일이 설치 되지 않았습니다. 휴대폰 설정에서 설치해 주세요", Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 			else {
@@ -582,7 +582,7 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 	 * onDestroy.
 	 */
 	public void StartClose(){
-		if (ad_type.equalsIgnoreCase("text")) {
+		if ("text".equalsIgnoreCase(ad_type)) {
 			if (ttsType == 1 ){
 				googleTTS.Stop();
 			}  else if ((ttsType == 0) && (finish_self == false)) {
@@ -599,7 +599,7 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 					}
 				} catch (Exception e) {}
 			}
-		}  else if (ad_type.equalsIgnoreCase("mp3")) {
+		}  else if ("mp3".equalsIgnoreCase(ad_type)) {
 			// mp3 재생은 onDestroy에서 중지
 		}
 		
@@ -637,7 +637,7 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 		// Only the ad version sets up playback and the database, so the cleanup runs only then. It
 		// mirrors StartClose and also stops mp3 playback.
 		if (isADVersion.equals("yes")) {
-			if (ad_type.equalsIgnoreCase("text")) {
+			if ("text".equalsIgnoreCase(ad_type)) {
 		    	if (ttsType == 1 ){
 		    		googleTTS.Stop();
 		    	} else if ((ttsType == 0) && (finish_self == false)) {
@@ -653,7 +653,7 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 						}
 					} catch (Exception e) {}
 				}
-			} else if (ad_type.equalsIgnoreCase("mp3")) {
+			} else if ("mp3".equalsIgnoreCase(ad_type)) {
 				mp3TTS.Stop();
 			}
 			mDbHelper.close();

@@ -311,15 +311,11 @@ public class ChicAlarmyoTTS extends Activity implements OnClickListener, TextToS
 							}
 						}
 					});
-
-					try {
-						_tts.wait(5000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
 				}
 
-				Toast.makeText(this, getString(R.string.tts_lang_missing_data), Toast.LENGTH_SHORT).show();
+				if (resultKR == TextToSpeech.LANG_MISSING_DATA) {
+					Toast.makeText(this, getString(R.string.tts_lang_missing_data), Toast.LENGTH_SHORT).show();
+				}
 			}
 		} else {
 			Toast.makeText(this, getString(R.string.tts_not_support), Toast.LENGTH_SHORT).show();

@@ -56,7 +56,9 @@ public class ChicWebServerData {
 	private GetADImage getADImage;
     private Mp3TTS mp3TTS;
 	private Context context;
-	private ServerInfoData serverInfo;
+	// Returned empty when a send fails. ChicWebServerData(Context) below is a method that no
+	// caller runs, not a constructor.
+	private ServerInfoData serverInfo = new ServerInfoData();
 	private String requestUrl;
     private String UNICODE_CHARSET;
     private String returnString;
@@ -385,7 +387,7 @@ public class ChicWebServerData {
      		     if("serial_number".equals(tag)) {
      		    	 Log.d("serial_number = ", " "+parser.getText());
      		    	 serial_number = parser.getText();
-     		    	serverInfo.setAD_idx(serial_number);
+     		    	serverInfo.setSerialNumber(serial_number);
     		    	 //DB-save
     		    	mRowId = "serial_number";
     		        type = 1;

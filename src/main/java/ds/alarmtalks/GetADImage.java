@@ -272,6 +272,8 @@ public class GetADImage
 		{
 			android.util.Log.i(TAG, ex.toString());
 			android.util.Log.i(TAG, "FILE_DOWNLOAD_Fail");
+			// A copy cut short would otherwise be taken for the cached image.
+			new File(filePath, fileName).delete();
 		}
 		
 		return bm;

@@ -59,10 +59,6 @@ public class InMobiAdActivity extends Activity {
 		app_name = intent.getStringExtra("App_Name");
 		finish_self = intent.getBooleanExtra("Finish_Self", false);
 		
-		// finish() only schedules the close. The rest of onCreate still runs, and the posted
-		// runnables still fire afterwards.
-		finish();
-        
 		mIMAdView = (IMAdView)findViewById(R.id.imAdview);
         mAdRequest = new IMAdRequest();
                                
@@ -89,7 +85,8 @@ public class InMobiAdActivity extends Activity {
 		// First attempt at 2 s shows the interstitial only if it has finished loading by then.
 		mHandler.postDelayed(runnable, 2000);
         
-		Handler fHandler = new Handler();
+		// The closing runnable goes to mHandler too, so onDestroy drops both.
+		Handler fHandler = mHandler;
 		
 		// Reassigning runnable does not cancel the one already posted to mHandler.
 		runnable =  new Runnable(){
@@ -237,6 +234,7 @@ public void onShowInAd(){
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		finish();
 	}
 	
