@@ -395,7 +395,7 @@ public class ChicAlarmyo extends Activity {
 		intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
 				getString(R.string.voice_search));
 		intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale.toString());
 		startActivityForResult(intent, Voice_ACTIVITY_RESULT);
 
 	}
@@ -411,7 +411,7 @@ public class ChicAlarmyo extends Activity {
 		intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
 				getString(R.string.voice_repeat));
 		intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale.toString());
 		startActivityForResult(intent, Voice_ACTIVITY_RESULT);
 
 	}

@@ -318,7 +318,8 @@ public class ChicAlarmyoTTSStartPage extends Activity {
 		getFields(mRowId);
 		{
 			if(!birthDateStored){
-				mMonth = cMonth;
+				// Calendar's month is zero-based; getDayCount takes a 1-based month.
+				mMonth = cMonth+1;
 			}else{
 				// The stored month is zero-based. The +1 matches getDayCount, which takes a
 				// 1-based month.
@@ -657,7 +658,8 @@ public class ChicAlarmyoTTSStartPage extends Activity {
 		Log.d("TTS Start onResume ", "" + startServiceOn);
 		// onResume also runs right after onCreate. startServiceOn and googleStart, set there, keep
 		// speech from starting a second time.
-		if(!startServiceOn && ttsType != 1){			
+		// ttsintent is built only where onCreate spoke; otherwise there is nothing to restart.
+		if(!startServiceOn && ttsType != 1 && ttsintent != null){			
             isBound = getApplicationContext().bindService(ttsintent, mConnection, Context.BIND_AUTO_CREATE);
 			startService(ttsintent);
 			startServiceOn = true;

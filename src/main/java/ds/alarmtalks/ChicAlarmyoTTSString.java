@@ -1114,8 +1114,8 @@ public class ChicAlarmyoTTSString
 					}
 					
 					tStr  =" 明日のお天気は  " + 
-							condition1 + " で, " + "最高気温は 摂氏 " +
-							strHigh + ", " + "最低気温は 摂氏 " + strLow + 
+							condition1 + " で, " + "最高気温は 華氏 " +
+							strHigh + ", " + "最低気温は 華氏 " + strLow + 
 							" となるでしょう。 " ;
 				}
 				else
@@ -1139,8 +1139,8 @@ public class ChicAlarmyoTTSString
 					}
 					
 					tStr  =" 明日のお天気は  " + 
-							condition1 + " で, " + "最高気温は 華氏 " +
-							strHigh + ", " + "最低気温は 華氏 " + strLow + 
+							condition1 + " で, " + "最高気温は 摂氏 " +
+							strHigh + ", " + "最低気温は 摂氏 " + strLow + 
 							" となるでしょう。 " ;
 				}
 				
@@ -1259,6 +1259,7 @@ public class ChicAlarmyoTTSString
 			// Callers get null in this case. The no-information text is only left in tStr.
 			tStr = context.getString(R.string.no_weather_information_string);
 	        result = null;
+	        mDbHelper.close();
 		}
 		return result;
 	}
@@ -2540,8 +2541,8 @@ public class ChicAlarmyoTTSString
 					
 					tStr  =" 明日のお天気は  " + 
 							condition1 + " で, " + 
-							" 最低気温は 摂氏 " + strLow + 
-							", 最高気温は 摂氏 " + 
+							" 最低気温は 華氏 " + strLow + 
+							", 最高気温は 華氏 " + 
 							strHigh + 
 							" となるでしょう。 " ;
 				}
@@ -2567,8 +2568,8 @@ public class ChicAlarmyoTTSString
 					
 					tStr  =" 明日のお天気は  " + 
 							condition1 + " で, " + 
-							"最低気温は 華氏 " + strLow + 
-							" , 最高気温は 華氏 " + 
+							"最低気温は 摂氏 " + strLow + 
+							" , 最高気温は 摂氏 " + 
 							strHigh + 
 							" となるでしょう。 " ;
 				}

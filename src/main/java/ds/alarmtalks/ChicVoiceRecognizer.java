@@ -112,7 +112,7 @@ public class ChicVoiceRecognizer extends Activity {
 	    intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "시크알람요 음성 검색");
 	    // Asks for one result, so the match loop normally sees a single phrase.
 	    intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-	    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+	    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toString());
 	    startActivityForResult(intent, 5);
 	}
 

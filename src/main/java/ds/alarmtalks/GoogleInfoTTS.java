@@ -153,6 +153,8 @@ public class GoogleInfoTTS
 			
 			if(isFile == false)
 				{
+				// Pieces of an earlier, longer text would otherwise play after this one.
+				DeleteAllFiles(filePath);
 				// index is not reset per line, so files are numbered TTS0, TTS1 and so on across
 				// the whole input, in text order.
 				int index = 0;
@@ -245,8 +247,8 @@ public class GoogleInfoTTS
 	}	
 	
 	/**
-	 * true means no exception was thrown. A reply other than 200 still returns true and writes no
-	 * file.
+	 * true means the reply was 200 and its file was written. A reply other than 200 writes no
+	 * file and returns false.
 	 */
 	public boolean DownloadData(String url_str, String filePath, String fileName)
 	{
@@ -260,7 +262,8 @@ public class GoogleInfoTTS
 			URL url = new URL(URL);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestProperty("User-Agent", USER_AGENT);
-			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
+			boolean written = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
+			if (written)
 			{
 				File filetemp = new File(filePath, fileName);
 				FileOutputStream fileOutput = new FileOutputStream(filetemp);
@@ -281,7 +284,7 @@ public class GoogleInfoTTS
 				android.util.Log.i(TAG, "FILE_DOWNLOAD_DONE");
 			}
 			conn.disconnect();
-			return true;
+			return written;
 		}
 		catch (Exception ex)
 		{
@@ -404,10 +407,11 @@ public class GoogleInfoTTS
     /**
      * Sets currentPosition to the last index and appends a name for every file in the folder, by
      * number from the highest down: TTS0 stands last and plays first, and nextPlay then walks down
-     * to TTS1, TTS2 and so on. mp3List is never cleared, so repeat calls add duplicates.
+     * to TTS1, TTS2 and so on. The names of an earlier text are dropped first.
      */
     public void updateMP3List(String mp3Path)
 	{
+		mp3List.clear();
 		File home = new File(mp3Path);
 		File[] fList = home.listFiles();
 		currentPosition = fList.length - 1;

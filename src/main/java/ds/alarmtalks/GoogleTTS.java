@@ -175,8 +175,7 @@ public class GoogleTTS {
     }
     
     /**
-     * Writes the response body to filePath/fileName only on HTTP 200. Returns true whenever no
-     * exception is thrown, including non-200 responses that write no file.
+     * Writes the response body to filePath/fileName only on HTTP 200, and returns true only then.
      */
     public boolean DownloadData(String urlStr, String filePath, String fileName) {
         URL url = null;
@@ -191,7 +190,8 @@ public class GoogleTTS {
     	  	url = new URL(urlStr);		// 구글 번역 tts URL
     	  	conn = (HttpURLConnection) url.openConnection();
     	  	conn.setRequestProperty("User-Agent",USER_AGENT);
-    	  	if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+    	  	boolean written = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
+    	  	if(written) {
     	  		File filetemp = new File(filePath,fileName);
     	  		FileOutputStream fileOutput = new FileOutputStream(filetemp);
     	  		InputStream inputStream = conn.getInputStream();
@@ -209,7 +209,7 @@ public class GoogleTTS {
     	  		Log.i(TAG, "FILE_DOWNLOAD_DONE");
     	  	}
     	  	conn.disconnect();
-    	  	return true;
+    	  	return written;
     	} catch (Exception ex) {
     		Log.i(TAG, ex.toString());
     		Log.i(TAG, "FILE_DOWNLOAD_Fail");
@@ -301,6 +301,8 @@ public class GoogleTTS {
 	public void updateMP3List(String filePath) {
 		File home = new File(filePath);
 		File[] fList = home.listFiles();
+		// The names of an earlier text are dropped first.
+		mp3List.clear();
 	
 		// The pieces go in by number from the highest down, so TTS0 stands last. Starts at the
 		// last index. With 3 files this is 2 (TTS0, played first), and nextPlay then plays index 1

@@ -133,7 +133,8 @@ public class Mp3TTS {
 	
     public boolean DownloadData(String url_str, String filePath , String fileName){
 
-        boolean resultValue;
+        // Stays false unless the server answered 200 and the file was written.
+        boolean resultValue = false;
         String TAG = "Tag connection";
         try {
 
@@ -168,7 +169,6 @@ public class Mp3TTS {
         resultValue =  true;
             }
         conn.disconnect();
-        resultValue =  true;
         }
         catch (Exception e) {
         Log.i(TAG, (e.toString()));
@@ -265,6 +265,7 @@ public class Mp3TTS {
 	 public void updateMP3List(String mp3Path) {
 		  File home = new File(mp3Path);
 		  File[] fList = home.listFiles();
+		  mp3List.clear();
 		  // Starts at the last index so nextPlay walks the listing backwards. With three files,
 		  // currentPosition is 2; completions then play entries 1 and 0, and the next one stops
 		  // the player.
@@ -333,10 +334,12 @@ public class Mp3TTS {
 	
 	public void Stop(){
 		
-		// Leaves mp null, so a second Stop() throws until Mp3TTS(String) creates a new player.
-		mp.stop(); 
-		mp.release();
-		mp = null;
+		// mp is null before any playback and after a Stop().
+		if (mp != null) {
+			mp.stop(); 
+			mp.release();
+			mp = null;
+		}
 	}
 	 
 

@@ -58,6 +58,12 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
 	 
 	private void TTS_Speech(int tts_int, final String tts_str)
     {   
+		// A new request replaces the engine of the one before, which is stopped and shut down.
+		if(_tts != null)
+		{
+			_tts.stop();
+			_tts.shutdown();
+		}
 		if(tts_int == 1)
 		{
 			// Each call builds a new engine and stores it in _tts, which onDestroy later stops and
@@ -122,10 +128,10 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
 		    	} else if (language_Type.equals("en")) {
 		    		currentLang = _tts.getLanguage();
 		    		Log.d("currentLang", ""+currentLang);
-		    		if(currentLang != null)
+		    		if(currentLang != null && currentLang.getLanguage().equals(Locale.ENGLISH.getLanguage()))
 		    		{
-		    			// For en, cn, jp and fr, the engine's current voice is tried first. If
-		    			// that voice is usable it is kept, even when it is a different language.
+		    			// For en, cn, jp and fr, the engine's current voice is tried first when it
+		    			// is of the language asked for, and kept if it is usable.
 		    			result = _tts.setLanguage(currentLang);
 		    			if( result < 0)
 		    			{
@@ -157,7 +163,7 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
 		    	} else if (language_Type.equals("cn")) {
 		    		currentLang = _tts.getLanguage();
 		    		Log.d("currentLang", ""+currentLang);	
-		    		if(currentLang != null)
+		    		if(currentLang != null && currentLang.getLanguage().equals(Locale.CHINESE.getLanguage()))
 		    		{
 		    			result = _tts.setLanguage(currentLang);
 		    			if( result < 0 )
@@ -180,7 +186,7 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
 		    	} else if(language_Type.equals("jp")) {
 		    		currentLang = _tts.getLanguage();
 		    		Log.d("currentLang", ""+currentLang);
-		    		if(currentLang != null)
+		    		if(currentLang != null && currentLang.getLanguage().equals(Locale.JAPANESE.getLanguage()))
 		    		{
 		    			result = _tts.setLanguage(currentLang);
 		    			if( result < 0 )
@@ -195,7 +201,7 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
 		    	} else if(language_Type.equals("fr")) {
 		    		currentLang = _tts.getLanguage();
 		    		Log.d("currentLang", ""+currentLang);
-		    		if(currentLang != null)
+		    		if(currentLang != null && currentLang.getLanguage().equals(Locale.FRENCH.getLanguage()))
 		    		{
 		    			if(currentLang != null)
 		    			{

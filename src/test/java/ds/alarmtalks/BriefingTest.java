@@ -161,6 +161,16 @@ public class BriefingTest {
 	}
 
 	@Test
+	public void briefingPageSaysNothingWhenAskedForSilenceAndCountsAnUnsetBirthDateAsToday() {
+		ChicAlarmyoTTSStartPage silent = Robolectric.buildActivity(ChicAlarmyoTTSStartPage.class).setup().get();
+		assertEquals(null, shadowOf(silent).getNextStartedService());
+
+		ChicAlarmyoTTSStartPage page = Robolectric.buildActivity(ChicAlarmyoTTSStartPage.class,
+				new android.content.Intent().putExtra("App_Integer", 1)).setup().get();
+		assertEquals("1", text(page, R.id.birthday_Text).trim());
+	}
+
+	@Test
 	public void listenAllLeftWithBackKeepsTheMainScreen() {
 		ChicAlarmyo main = Screens.main().get();
 		main.findViewById(R.id.chic_all_tts).performClick();

@@ -64,6 +64,30 @@ public class SpeechTest {
 	}
 
 	@Test
+	public void aNewRequestShutsTheEngineOfTheLastOneDown() {
+		org.robolectric.android.controller.ServiceController<TTSService> service =
+				Robolectric.buildService(TTSService.class, speak("One.", "en")).create().startCommand(0, 1);
+		TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		service.withIntent(speak("Two.", "en")).startCommand(0, 2);
+		assertTrue(shadowOf(first).isShutdown());
+		assertTrue(!shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+	}
+
+	@Test
+	public void googleVoiceSpeaksASecondTextInOrderWithNothingOfTheFirst() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		List<Integer> played = Screens.played(new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleTTS"));
+		GoogleTTS voice = new GoogleTTS();
+		voice.GoogleTTS(Screens.context(), "One.", "en");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+		assertEquals(Arrays.asList(0), played);
+		played.clear();
+		voice.GoogleTTS(Screens.context(), "Two.\nThree.\nFour.", "en");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+		assertEquals(Arrays.asList(0, 1, 2), played);
+	}
+
+	@Test
 	public void aLanguageTheEngineLacksIsReportedAloudInsteadOfTheText() {
 		Robolectric.buildService(TTSService.class, speak("annyeong", "ko")).create().startCommand(0, 1);
 		assertEquals(Screens.context().getString(R.string.tts_lang_not_support), spoken());

@@ -121,6 +121,16 @@ public class WeatherTest {
 	}
 
 	@Test
+	public void japaneseForecastNamesTheUnitItGives() {
+		ChicAlarmyoTTSString texts = new ChicAlarmyoTTSString();
+		String f = texts.ForecastYahooWeatherString(Screens.context(), 2, new YahooWeatherInfo().getYahooWeatherInfo(41.84, -87.68, 1), "");
+		assertTrue(f, f.contains("最高気温は 華氏") && !f.contains("摂氏"));
+		new ChicAlarmyoDbAdapter(Screens.context()).open().updateOption("category", 0, "C", "", "", "", "", "Update", 1);
+		String c = texts.ForecastYahooWeatherString(Screens.context(), 2, new YahooWeatherInfo().getYahooWeatherInfo(41.84, -87.68, 0), "");
+		assertTrue(c, c.contains("最高気温は 摂氏") && !c.contains("華氏"));
+	}
+
+	@Test
 	public void mainScreenSaysThereIsNoWeatherWhileOffline() {
 		server.stop();
 		ConnectivityManager cm = (ConnectivityManager) Screens.context().getSystemService(Context.CONNECTIVITY_SERVICE);
