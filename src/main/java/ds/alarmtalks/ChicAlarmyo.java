@@ -1857,8 +1857,8 @@ public class ChicAlarmyo extends Activity {
 
 			iLat = (int) mLat;
 			iLng = (int) mLng;
-			latitudeE6 = (int) (iLat / (double) MILLION);
-			longitudeE6 = (int) (iLng / (double) MILLION);
+			latitudeE6 = iLat;
+			longitudeE6 = iLng;
 
 		}
 

@@ -302,6 +302,16 @@ private void getFields(String mRowId) {
     }
     
 	/**
+	 * Reload reaches this screen here while it is on top; it is built again from the new intent.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		recreate();
+	}
+
+	/**
 	 * Reload reopens this screen with the same point and address. CLEAR_TOP with SINGLE_TOP keeps
 	 * a single instance of it on the back stack.
 	 */

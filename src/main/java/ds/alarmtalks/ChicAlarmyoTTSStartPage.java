@@ -664,7 +664,8 @@ public class ChicAlarmyoTTSStartPage extends Activity {
 			startService(ttsintent);
 			startServiceOn = true;
 		}		
-		if(ttsType == 1 && !googleStart){
+		// App_Integer 0 means nothing is spoken, as in onCreate.
+		if(ttsType == 1 && !googleStart && app_int > 0){
 			googleTTS.GoogleTTS(ChicAlarmyoTTSStartPage.this, TTS_String, language_Type);
 			ttsSpeed += 30;
 			googleStart = true;

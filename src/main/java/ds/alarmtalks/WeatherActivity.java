@@ -1353,7 +1353,8 @@ public class WeatherActivity extends Activity {
 		}
 		
 
-		if(ttsType==1 && !googleStart){						
+		// App_Integer 0 means nothing is spoken, as in onCreate.
+		if(ttsType==1 && !googleStart && app_int > 0){						
 			googleTTS.GoogleTTS(this, tStr,language_Type);
 			// The close delay was already posted in onCreate, so this increase does not change it.
 			ttsSpeed = ttsSpeed+30;
@@ -1368,6 +1369,7 @@ public class WeatherActivity extends Activity {
 		super.onDestroy();
 		
 		android.util.Log.d("tag1_weather", "onDestroy");	
+		mDbHelper.close();
 
 		if(ttsType==1){		
 			googleTTS.Stop();

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -112,6 +113,8 @@ public class WeatherCurrent {
 				XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 				factory.setNamespaceAware(true);
 				XmlPullParser xpp = factory.newPullParser();
+				// The name goes into the query URL-encoded, spaces and all.
+				String placeName = URLEncoder.encode(locationName, "UTF-8");
 				
 				// latitudeE6 values 0 and 1 select a query by locationName.
 				if( latitudeE6 != 0 && latitudeE6 != 1)
@@ -122,15 +125,15 @@ public class WeatherCurrent {
 						if (language_Type.equals("ko")) {
 							// Korean queries use the .co.kr host with no hl parameter. The other
 							// languages pass hl explicitly.
-							connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather=" + locationName);
+							connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather=" + placeName);
 						} else if (language_Type.equals("jp")) {
-							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather=" + locationName);
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather=" + placeName);
 						} else if (language_Type.equals("cn")) {
-							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather=" + locationName);
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather=" + placeName);
 						} else if (language_Type.equals("fr")) { 
-							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather=" + locationName);
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather=" + placeName);
 						} else {
-							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather=" + locationName);
+							connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather=" + placeName);
 						}
 					} else {
 						if (language_Type.equals("ko")) {
@@ -150,15 +153,15 @@ public class WeatherCurrent {
 				} else {
 					Log.d("locationName = ", ""+locationName);
 					if (language_Type.equals("ko")) {
-						connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather=" + locationName);
+						connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather=" + placeName);
 					} else if (language_Type.equals("jp")) {
-						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather=" + locationName);
+						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather=" + placeName);
 					} else if (language_Type.equals("cn")) {
-						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather=" + locationName);
+						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather=" + placeName);
 					} else if (language_Type.equals("fr")) { 
-						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather=" + locationName);
+						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather=" + placeName);
 					} else {
-						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather=" + locationName);
+						connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather=" + placeName);
 					}
 				}
 				

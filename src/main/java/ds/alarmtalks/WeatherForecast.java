@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,15 +117,15 @@ public class WeatherForecast {
 			if (latitudeE6 == 0 || latitudeE6 == 1) {
 			      	if(language_Type.equals("ko")){
 			      		// Korean uses the Korean host with no hl parameter.
-			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+f_Region);
+			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+URLEncoder.encode(f_Region, "UTF-8"));
 			      	}else if(language_Type.equals("jp")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+f_Region);   	  
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+URLEncoder.encode(f_Region, "UTF-8"));   	  
 			      	}else if(language_Type.equals("cn")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+f_Region);
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+URLEncoder.encode(f_Region, "UTF-8"));
 			      	}else if(language_Type.equals("fr")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+f_Region);
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+URLEncoder.encode(f_Region, "UTF-8"));
 			      	}else{
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+f_Region);
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+URLEncoder.encode(f_Region, "UTF-8"));
 			      	}				
 			      	  
 				} else if (locationName.equalsIgnoreCase("Paris") || locationName.equalsIgnoreCase("Marseille") || 
@@ -133,15 +134,15 @@ public class WeatherForecast {
 					locationName.equalsIgnoreCase("Strasbourg") || locationName.equalsIgnoreCase("Lille")) {
 					// these cities are queried by name instead of by coordinates
 			      	if(language_Type.equals("ko")){
-			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+locationName);
+			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+URLEncoder.encode(locationName, "UTF-8"));
 			      	}else if(language_Type.equals("jp")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+locationName);   	  
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+URLEncoder.encode(locationName, "UTF-8"));   	  
 			      	}else if(language_Type.equals("cn")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+locationName);
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+URLEncoder.encode(locationName, "UTF-8"));
 			      	}else if(language_Type.equals("fr")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+locationName);
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+URLEncoder.encode(locationName, "UTF-8"));
 			      	}else{
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+locationName);
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+URLEncoder.encode(locationName, "UTF-8"));
 			      	}
 				} else  {   	
 			      // Coordinate queries pass the E6 integers unchanged, e.g.

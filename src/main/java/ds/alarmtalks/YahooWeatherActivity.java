@@ -542,8 +542,8 @@ public class YahooWeatherActivity extends Activity {
 
 			    iLat = (int)(mLat);
 			    iLng = (int)(mLng);
-			    latitudeE6 = (int)(iLat / MILLION);   
-				longitudeE6 = (int)(iLng / MILLION);
+			    latitudeE6 = iLat;   
+				longitudeE6 = iLng;
              }	  			 
              address = cityName;
 			 t_GeoPoint = new GeoPoint(iLat, iLng);
@@ -1516,12 +1516,14 @@ public class YahooWeatherActivity extends Activity {
 
 			
 		Log.d("TTS Start onResume ", ""+startServiceOn);
-		if(!startServiceOn && ttsType != 1){
+		// Only what onCreate spoke is spoken again: it built no ttsintent otherwise, and App_Integer
+		// 0 means nothing is spoken.
+		if(!startServiceOn && ttsType != 1 && ttsintent != null){
 			isBound = getApplicationContext().bindService(ttsintent, mConnection, Context.BIND_AUTO_CREATE);      // start voice service
 			startService(ttsintent);
 			startServiceOn = true;
 	    }
-		if(ttsType == 1 && !googleStart){
+		if(ttsType == 1 && !googleStart && app_int > 0){
 			googleTTS.GoogleTTS(this, tStr, language_Type);		
 			ttsSpeed = ttsSpeed + 30; 
 			googleStart = true;

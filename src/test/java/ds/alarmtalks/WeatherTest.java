@@ -46,7 +46,7 @@ import standin.StandInServer;
 @Config(shadows = WeatherTest.HostGeocoder.class)
 public class WeatherTest {
 
-	/** The device's geocoder, as the host has it: every point is in Jongno-gu, Seoul. */
+	/** The device's geocoder, as the host has it: every point is in Jongno-gu, Seoul; of names it knows New York. */
 	@Implements(Geocoder.class)
 	public static class HostGeocoder {
 		@Implementation
@@ -60,7 +60,10 @@ public class WeatherTest {
 
 		@Implementation
 		protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
-			listener.onGeocode(Collections.<Address>emptyList());
+			Address address = new Address(Locale.US);
+			address.setLatitude(40.7128);
+			address.setLongitude(-74.006);
+			listener.onGeocode(name.equals("New York") ? Collections.singletonList(address) : Collections.<Address>emptyList());
 		}
 	}
 
@@ -156,6 +159,20 @@ public class WeatherTest {
 	}
 
 	@Test
+	public void weatherScreensOpenedWithoutAppIntegerSayNothing() {
+		YahooWeatherActivity yahoo = Robolectric.buildActivity(YahooWeatherActivity.class).setup().get();
+		assertEquals(null, shadowOf(yahoo).getNextStartedService());
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		List<Integer> played = Screens.played(new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleTTS"));
+		new ChicAlarmyoDbAdapter(Screens.context()).open().updateOption("tts_type", 1, "Google", "", "", "", "", "1", 1);
+		Robolectric.buildActivity(YahooWeatherActivity.class).setup();
+		Robolectric.buildActivity(WeatherActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertTrue(played.toString(), played.isEmpty());
+	}
+
+	@Test
 	public void alarmWeatherSpeaksThroughTheGoogleVoiceAndThenReportsOk() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File folder = new File(Environment.getExternalStorageDirectory(), "AlarmTalks/GoogleTTS");
@@ -180,6 +197,28 @@ public class WeatherTest {
 		assertEquals("Chicago", text(weather, R.id.location_TextView));
 		assertFalse(text(weather, R.id.status_TextView).isEmpty());
 		assertFalse(text(weather, R.id.day1_Degree_TextView).isEmpty());
+	}
+
+	@Test
+	public void googleWeatherScreenFindsACityWhoseNameHasASpace() {
+		ChicAlarmyoDbAdapter db = new ChicAlarmyoDbAdapter(Screens.context()).open();
+		db.updateOption("city_name", 0, "New York", null, null, null, null, "New York", 0);
+		db.updateOption("location_name", 0, "New York", null, null, null, null, "New York", 0);
+		WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, new Intent().putExtra("App_Integer", 1)).setup().get();
+		assertEquals("New York", text(weather, R.id.location_TextView));
+		// The stand-in's weather for a place asked for by name.
+		long f = Math.round(StandInServer.celsius(Math.floorMod("New York".hashCode(), 60), 0) * 1.8 + 32);
+		assertEquals(f + "°F", text(weather, R.id.current_Temp_TextView));
+	}
+
+	@Test
+	public void weatherScreenStoresTheCoordinatesItLooksUpForTheCitysName() {
+		ChicAlarmyoDbAdapter db = new ChicAlarmyoDbAdapter(Screens.context()).open();
+		db.updateOption("city_name", 0, "New York", null, null, null, null, "New York", 0);
+		YahooWeatherActivity weather = Robolectric.buildActivity(YahooWeatherActivity.class, new Intent().putExtra("App_Integer", 1)).setup().get();
+		assertTrue(text(weather, R.id.current_Temp_TextView).startsWith(String.valueOf(fahrenheit(40.7128))));
+		assertEquals(40712800, Screens.number("location_x", "type"));
+		assertEquals(-74006000, Screens.number("location_name", "iupdate"));
 	}
 
 	@Test
@@ -220,5 +259,10 @@ public class WeatherTest {
 		Intent reload = shadowOf(map).getNextStartedActivity();
 		assertEquals(ChicAlarmyoOverlayLocation.class.getName(), reload.getComponent().getClassName());
 		assertEquals(37566500, reload.getIntExtra("Latitide", 0));
+		ActivityController<ChicAlarmyoOverlayLocation> onTop = Robolectric.buildActivity(ChicAlarmyoOverlayLocation.class, reload).setup();
+		shadowOf(map).getNextStartedService();
+		onTop.newIntent(reload);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Jongno-gu, Seoul", shadowOf(map).getNextStartedService().getStringExtra("TTS_String"));
 	}
 }
