@@ -440,7 +440,7 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 			mDbHelper.createOption(mRowId, type, description,description_en,description_jp,description_cn,description_fr, status, update);
 
 		} else {
-			mDbHelper.updateOption(mRowId, type, description, status, description_en,description_jp,description_cn,description_fr, update);
+			mDbHelper.updateOption(mRowId, type, description, description_en,description_jp,description_cn,description_fr, status, update);
 		}			
 	}
 

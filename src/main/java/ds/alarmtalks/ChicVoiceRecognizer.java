@@ -387,10 +387,9 @@ public class ChicVoiceRecognizer extends Activity {
 			mDbHelper.createOption(mRowId, type, description, description_en, description_jp,
 					description_cn, description_fr, status, update);
 		} else {
-			// updateOption takes status before the translations, which is a different order from
-			// createOption.
-			mDbHelper.updateOption(mRowId, type, description, status, description_en, description_jp,
-					description_cn, description_fr, update);
+			// updateOption takes its columns in the same order as createOption.
+			mDbHelper.updateOption(mRowId, type, description, description_en, description_jp,
+					description_cn, description_fr, status, update);
 		}
 	}
 

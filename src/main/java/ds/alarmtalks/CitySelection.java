@@ -838,10 +838,12 @@ public class CitySelection extends Activity {
 		alt_bld.setSingleChoiceItems(Categorys, 0,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int item) {
-						// Coordinates and status are not reset here. An index past 9 therefore
-						// keeps whatever latitude, longitude and status the previous selection
-						// left in the fields.
 						city_String = (String) Categorys[item];
+						// Reset as in UKCitySelection, so an index past 9 is saved by its own
+						// name at 0.0, 0.0 rather than as the previous pick.
+						status = city_String;
+						latitude = 0.0;
+						longitude = 0.0;
 						if (item == 0) {
                             status = city_String;
                             latitude = 43.65;
@@ -4157,7 +4159,7 @@ public class CitySelection extends Activity {
         if (mRowId == null) {
             mDbHelper.createOption(mRowId, type, description, description_en, description_jp, description_cn, description_fr, status, update);
         } else {
-            mDbHelper.updateOption(mRowId, type, description, status, description_en, description_jp, description_cn, description_fr, update);
+            mDbHelper.updateOption(mRowId, type, description, description_en, description_jp, description_cn, description_fr, status, update);
         }
     }
     
