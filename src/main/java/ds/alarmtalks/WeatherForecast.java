@@ -115,17 +115,19 @@ public class WeatherForecast {
 			// latitudeE6 must be non-null because it is unboxed here. A value of 0 or 1 sends the
 			// query by region name instead of by coordinates.
 			if (latitudeE6 == 0 || latitudeE6 == 1) {
+			      	// The name goes into the query URL-encoded, spaces and all.
+			      	String placeName = URLEncoder.encode(f_Region, "UTF-8");
 			      	if(language_Type.equals("ko")){
 			      		// Korean uses the Korean host with no hl parameter.
-			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+URLEncoder.encode(f_Region, "UTF-8"));
+			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+placeName);
 			      	}else if(language_Type.equals("jp")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+URLEncoder.encode(f_Region, "UTF-8"));   	  
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+placeName);   	  
 			      	}else if(language_Type.equals("cn")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+URLEncoder.encode(f_Region, "UTF-8"));
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+placeName);
 			      	}else if(language_Type.equals("fr")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+URLEncoder.encode(f_Region, "UTF-8"));
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+placeName);
 			      	}else{
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+URLEncoder.encode(f_Region, "UTF-8"));
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+placeName);
 			      	}				
 			      	  
 				} else if (locationName.equalsIgnoreCase("Paris") || locationName.equalsIgnoreCase("Marseille") || 
@@ -133,16 +135,17 @@ public class WeatherForecast {
 					locationName.equalsIgnoreCase("Nice") || locationName.equalsIgnoreCase("Nantes") || 
 					locationName.equalsIgnoreCase("Strasbourg") || locationName.equalsIgnoreCase("Lille")) {
 					// these cities are queried by name instead of by coordinates
+					String placeName = URLEncoder.encode(locationName, "UTF-8");
 			      	if(language_Type.equals("ko")){
-			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+URLEncoder.encode(locationName, "UTF-8"));
+			      		connectUrl = ServerInfoData.at("http://www.google.co.kr/ig/api?weather="+placeName);
 			      	}else if(language_Type.equals("jp")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+URLEncoder.encode(locationName, "UTF-8"));   	  
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=ja&weather="+placeName);   	  
 			      	}else if(language_Type.equals("cn")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+URLEncoder.encode(locationName, "UTF-8"));
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=zh-CN&weather="+placeName);
 			      	}else if(language_Type.equals("fr")){
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+URLEncoder.encode(locationName, "UTF-8"));
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=fr&weather="+placeName);
 			      	}else{
-			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+URLEncoder.encode(locationName, "UTF-8"));
+			      		connectUrl = ServerInfoData.at("http://www.google.com/ig/api?hl=en&weather="+placeName);
 			      	}
 				} else  {   	
 			      // Coordinate queries pass the E6 integers unchanged, e.g.
