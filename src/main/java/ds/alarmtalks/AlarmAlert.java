@@ -149,7 +149,7 @@ public class AlarmAlert extends Activity {
         setContentView(inflateView(inflater));
 
         /* Inflate the selected clock face, falling back to the first one */
-        int face = getSharedPreferences("AlarmClock", 0).getInt("face", 0);
+        int face = getSharedPreferences("AlarmClock", MODE_PRIVATE).getInt("face", 0);
         // Clamps a stored index outside CLOCKS to the first face.
         if (face < 0 || face >= ChicAlarmClock.CLOCKS.length) {
             face = 0;
@@ -192,7 +192,7 @@ public class AlarmAlert extends Activity {
         setContentView(inflateView(inflater));
 
         /* Inflate the selected clock face, falling back to the first one */
-        int face = getSharedPreferences("AlarmClock", 0).getInt("face", 0);
+        int face = getSharedPreferences("AlarmClock", MODE_PRIVATE).getInt("face", 0);
         if (face < 0 || face >= ChicAlarmClock.CLOCKS.length) {
             face = 0;
         }

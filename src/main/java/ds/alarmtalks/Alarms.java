@@ -98,7 +98,7 @@ public class Alarms {
 	 * Snoozes alarm id until time; id -1 cancels the snooze. Then reschedules.
 	 */
 	public static void saveSnoozeAlert(Context context, int id, long time) {
-		SharedPreferences.Editor ed = context.getSharedPreferences(PREFERENCES, 0).edit();
+		SharedPreferences.Editor ed = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit();
 		if (id == -1) {
 			ed.remove(PREF_SNOOZE_ID).remove(PREF_SNOOZE_TIME);
 		} else {
@@ -109,7 +109,7 @@ public class Alarms {
 	}
 
 	static int getSnoozeId(Context context) {
-		return context.getSharedPreferences(PREFERENCES, 0).getInt(PREF_SNOOZE_ID, -1);
+		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getInt(PREF_SNOOZE_ID, -1);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class Alarms {
 	 */
 	public static void setNextAlert(Context context) {
 		int nextId = getSnoozeId(context);
-		long nextTime = context.getSharedPreferences(PREFERENCES, 0).getLong(PREF_SNOOZE_TIME, Long.MAX_VALUE);
+		long nextTime = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getLong(PREF_SNOOZE_TIME, Long.MAX_VALUE);
 		if (nextId == -1) nextTime = Long.MAX_VALUE;
 		Cursor c = context.getContentResolver().query(AlarmProvider.CONTENT_URI, null,
 				AlarmProvider.ENABLED + "=?", new String[] { "1" }, null);

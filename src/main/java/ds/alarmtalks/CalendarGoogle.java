@@ -256,11 +256,11 @@ public class CalendarGoogle extends ListActivity {
 			// CalendarContract, and versions in between use the com.android.calendar events URI.
 			// The projection is the same for all three, and the column indexes 0 to 4 read below
 			// depend on its order.
-			if(Build.VERSION.SDK_INT<=7) {
+			if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 				calendars = Uri.parse("content://calendar/calendars");
 				projection = new String[] { "calendar_id","title", "eventLocation", "dtstart", "dtend" };
 
-			} else if (Build.VERSION.SDK_INT >= 14){
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			    calendars = CalendarContract.Events.CONTENT_URI;
 			    projection = new String[] { "calendar_id", "title", "eventLocation", "dtstart", "dtend" };
 

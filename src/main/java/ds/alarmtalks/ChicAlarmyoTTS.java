@@ -234,12 +234,12 @@ public class ChicAlarmyoTTS extends Activity implements OnClickListener, TextToS
 			// result starts as LANG_MISSING_DATA. An unmatched language code therefore reports
 			// missing data instead of speaking.
 			if (result == TextToSpeech.LANG_MISSING_DATA) {
-				Toast.makeText(this, getString(R.string.tts_lang_missing_data), 1).show();
+				Toast.makeText(this, getString(R.string.tts_lang_missing_data), Toast.LENGTH_LONG).show();
 				String strTTSLang = getString(R.string.tts_lang_missing_data);
 				_tts.speak(strTTSLang, TextToSpeech.QUEUE_FLUSH, null);
 				Log.d("Locale Fail ", ""+strTTSLang);
 			} else if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
-				Toast.makeText(this, getString(R.string.tts_not_support), 1).show();
+				Toast.makeText(this, getString(R.string.tts_not_support), Toast.LENGTH_LONG).show();
 				String strTTSNotSupport = getString(R.string.tts_not_support);
 				_tts.speak(strTTSNotSupport, TextToSpeech.QUEUE_FLUSH, null);
 				Log.d("Locale Fail ", ""+strTTSNotSupport);

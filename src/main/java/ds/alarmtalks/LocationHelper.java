@@ -115,7 +115,7 @@ public class LocationHelper {
 	 * out a timeout when no geocoding service is there.
 	 */
 	private static List<Address> findByName(Geocoder geocoder, String locationName) throws IOException {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return geocoder.getFromLocationName(locationName, 1);
 		}
 		final List<Address> found = new ArrayList<Address>();

@@ -155,7 +155,7 @@ public class SystemInfo {
 	            synchronized (SystemInfo.class) {
 	                if (uuid == null) {
 	                    final SharedPreferences prefs = context
-	                            .getSharedPreferences(PREFS_FILE, 0);
+	                            .getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 	                    final String id = prefs.getString(PREFS_DEVICE_ID,
 	                            null);
 
