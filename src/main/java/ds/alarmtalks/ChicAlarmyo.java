@@ -742,7 +742,6 @@ public class ChicAlarmyo extends Activity {
 
 			public void onClick(View arg0) {
 
-				Button chicAlarmClock = (Button) arg0;
 				StartChicAlarm();
 
 			}
@@ -781,7 +780,6 @@ public class ChicAlarmyo extends Activity {
 
 			public void onClick(View arg0) {
 
-				Button chicAllTTS = (Button) arg0;
 				StartAlarmTTSStart();
 			}
 
@@ -792,7 +790,6 @@ public class ChicAlarmyo extends Activity {
 
 			public void onClick(View arg0) {
 
-				Button chicWeather0 = (Button) arg0;
 				StartWeather();
 				GetWeather(ChicAlarmyo.this, cityName);
 				SetWeather(wStatus, tempC, tempF);
@@ -805,7 +802,6 @@ public class ChicAlarmyo extends Activity {
 
 			public void onClick(View arg0) {
 
-				Button chicWeather = (Button) arg0;
 				StartWeather();
 
 			}
@@ -816,7 +812,6 @@ public class ChicAlarmyo extends Activity {
 
 			public void onClick(View arg0) {
 
-				Button chicCalendar = (Button) arg0;
 				StartCalendar();
 
 			}
@@ -829,7 +824,6 @@ public class ChicAlarmyo extends Activity {
 
 			public void onClick(View arg0) {
 
-				Button chicGPS = (Button) arg0;
 				StartGPS();
 
 			}
@@ -842,7 +836,6 @@ public class ChicAlarmyo extends Activity {
 
 			public void onClick(View arg0) {
 
-				Button chicCity = (Button) arg0;
 				StartLanguageSelection();
 
 			}
@@ -853,7 +846,6 @@ public class ChicAlarmyo extends Activity {
 
 			public void onClick(View arg0) {
 
-				TextView chicLocation = (TextView) arg0;
 				StartCitySelection();
 
 			}

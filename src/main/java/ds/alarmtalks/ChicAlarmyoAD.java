@@ -287,7 +287,6 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 			chicADHomeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Button b = (Button)v;
 					StartClose();
 			    }
 			});
@@ -295,7 +294,6 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 			chicADBrandButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Button b = (Button)v;
 					StartBrand();
 			    }
 			});
@@ -303,7 +301,6 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 			chicADRedoButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Button b = (Button)v;
 					StartRedo();
 			    }
 			});
@@ -311,7 +308,6 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 			closeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Button b = (Button)v;
 					StartClose();
 			    }
 			});
@@ -319,7 +315,6 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 			chicInformation.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Button b = (Button)v;
 					StartInformation();
 			    }
 			});
@@ -327,7 +322,6 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 			chicPersonal.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Button b = (Button)v;
 					StartPersonal();
 			    }
 			});
@@ -335,7 +329,6 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 			chicTool.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Button b = (Button)v;
 					StartTool();
 			    }
 			});

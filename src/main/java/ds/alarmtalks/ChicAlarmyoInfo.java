@@ -164,27 +164,23 @@ public class ChicAlarmyoInfo extends Activity {
         
     	chicInformation.setOnClickListener(new Button.OnClickListener(){
     		public void onClick(View v) {
-    			Button b=(Button)v;
     		}
     	});
         
     	chicPersonal.setOnClickListener(new Button.OnClickListener(){
     		public void onClick(View v) {
-    			Button b=(Button)v;
     			StartPersonal();
     		}
     	});
     	
     	chicTool.setOnClickListener(new Button.OnClickListener(){
     		public void onClick(View v) {
-    			Button b=(Button)v;
     			StartTool();
     		}
     	});
     	
     	closeButton.setOnClickListener(new Button.OnClickListener(){
     		public void onClick(View v) {
-    			Button b=(Button)v;
     			StartClose();
     		}
     	});

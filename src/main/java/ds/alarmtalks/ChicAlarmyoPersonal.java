@@ -707,7 +707,6 @@ public class ChicAlarmyoPersonal extends Activity {
 				@Override
 				public void onClick(View v) {
 					
-					Button button = (Button)v;
 						nameInputFocus = false;						
 						if((nameInput.getText()!=null && !nameInput.getText().toString().equals(""))) {
 							nameString =  nameInput.getText().toString();							
@@ -816,7 +815,6 @@ public class ChicAlarmyoPersonal extends Activity {
 			closeButton.setOnClickListener(new Button.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					Button button = (Button)view; 
 					StartClose();
 						}
 					
@@ -826,7 +824,6 @@ public class ChicAlarmyoPersonal extends Activity {
 			{
 				@Override
 				public void onClick(View view) {
-					Button button = (Button)view; 
 					StartTool();
 				}
 			});
@@ -835,7 +832,6 @@ public class ChicAlarmyoPersonal extends Activity {
 			{
 				@Override
 				public void onClick(View view) {
-					Button button = (Button)view; 
 					StartInformation();
 				}
 			});

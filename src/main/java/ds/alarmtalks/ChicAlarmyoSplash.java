@@ -196,21 +196,18 @@ public class ChicAlarmyoSplash extends Activity { // Splash page activity
 	
 		nCubesHomePage.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				TextView textView = (TextView) v;
 				StartHomePage();
 			}
 		});
 		
 		nCubesADS.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				TextView textView = (TextView) v;
 				StartHomePage();
 			}
 		});
 		
 		nCubesLogo.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				ImageView imageView = (ImageView) v;
 				StartHomePage();
 			}
 		});

@@ -115,21 +115,18 @@ public class ChicAlarmyoTTS extends Activity implements OnClickListener, TextToS
 		
 		chicTool.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Button button = (Button) v;
 				StartTool();
 			}
 		});
 
 		chicInformation.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Button button = (Button) v;
 				StartHelp();
 			}
 		});
 	      
 	    chicCity.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Button button = (Button) v;
 				StartCitySelection();
 			}
 		});
