@@ -511,18 +511,18 @@ public class ChicAlarmyoAD extends Activity implements TextToSpeech.OnInitListen
 				if (result == TextToSpeech.LANG_MISSING_DATA) {
 					Toast.makeText(this, 
 					"TTS 한국어 언어설정 파일이 설치 되지 않았습니다. 휴대폰 환경 설정에서 한국어를 설치해 주세요", Toast.LENGTH_LONG).show();
-					String aa = "TTS 한국어 언어설정 파일이 설치 되지 않았습니다. 휴대폰 환경 설정에서" +
+					String failMessage = "TTS 한국어 언어설정 파일이 설치 되지 않았습니다. 휴대폰 환경 설정에서" +
 					"한국어를 설치해 주세요";
-					_tts.speak(aa, TextToSpeech.QUEUE_FLUSH, null);
-					Log.d("Locale Fail ", ""+aa);
+					_tts.speak(failMessage, TextToSpeech.QUEUE_FLUSH, null);
+					Log.d("Locale Fail ", ""+failMessage);
 				}
 				else if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
 					Toast.makeText(this, 
 					"TTS 한국어 언어설정 파일이 설치 되지 않았습니다. 휴대폰 환경 설정에서 한국어를 설치해 주세요", Toast.LENGTH_LONG).show();
-					String aa = "TTS 한국어 언어설정 파일이 지원 되지 않습니다. 휴대폰 환경 설정에서 " +
+					String failMessage = "TTS 한국어 언어설정 파일이 지원 되지 않습니다. 휴대폰 환경 설정에서 " +
 					" 한국어를 설치해 주세요";
-					_tts.speak(aa, TextToSpeech.QUEUE_FLUSH, null);
-					Log.d("Locale Fail ", ""+aa);
+					_tts.speak(failMessage, TextToSpeech.QUEUE_FLUSH, null);
+					Log.d("Locale Fail ", ""+failMessage);
 				}
 				else {
 					_tts.setSpeechRate(1.0f);
